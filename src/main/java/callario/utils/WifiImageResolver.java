@@ -1,0 +1,47 @@
+package callario.utils;
+
+import i5.a_2;
+import callario.model.wifi.WifiElement;
+import callario.model.wifi.WifiModel;
+import store.FavouritesStore;
+
+public class WifiImageResolver {
+    private final WifiModel wifiRepository;
+    private final FavouritesStore secureRules;
+
+    @a_2
+    public WifiImageResolver(final WifiModel wifiRepository, final FavouritesStore secureRules) {
+        this.wifiRepository = wifiRepository;
+        this.secureRules = secureRules;
+    }
+
+    /**
+     * Favourites get one id. Every other network gets the same id as LEVEL_3.
+     */
+    public int getSecureImage(WifiElement wifi) {
+        if (this.secureRules.isFavourite(wifi)) {
+            return 2131231136;
+        } else {
+            return 2131231140;
+        }
+    }
+
+    // Signal level icon for a known, available network; the lowest level otherwise.
+    public int getLevelImage(WifiElement wifi) {
+        if (this.wifiRepository.contains(wifi.getKey()) && wifi.isAvailable()) {
+            // Level must be 0 to 3. Any other value throws ArrayIndexOutOfBoundsException.
+            return wifi.isSecure() ? WifiSecureImageEnum.values()[wifi.getLevel()].getResource() : WifiImageEnum.values()[wifi.getLevel()].getResource();
+        }
+
+        // Same id as LEVEL_0, so unknown or unavailable networks show like the lowest level.
+        return 2131231137;
+    }
+
+    /**
+     * Same id as the favourite image in getSecureImage.
+     */
+    public int getUnknownImage() {
+        return 2131231136;
+    }
+
+}

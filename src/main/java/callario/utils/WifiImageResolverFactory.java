@@ -1,0 +1,43 @@
+package callario.utils;
+
+import dagger.internal.Factory;
+import i5.c_2;
+import store.FavouritesStore;
+import callario.model.wifi.WifiModel;
+
+/**
+ * Calls the WifiImageResolver constructor directly, with no module involved. Every get() builds a
+ * new resolver.
+ */
+public final class WifiImageResolverFactory implements Factory<WifiImageResolver> {
+  private final c_2<WifiModel> wifiRepository;
+
+  private final c_2<FavouritesStore> secureRules;
+
+  public WifiImageResolverFactory(c_2<WifiModel> wifiRepository,
+      c_2<FavouritesStore> secureRules) {
+    this.wifiRepository = wifiRepository;
+    this.secureRules = secureRules;
+  }
+
+  @Override
+  public WifiImageResolver get() {
+    return provideInstance(wifiRepository, secureRules);
+  }
+
+  public static WifiImageResolverFactory create(c_2<WifiModel> wifiRepository, c_2<FavouritesStore> secureRules) {
+    return new WifiImageResolverFactory(wifiRepository, secureRules);
+  }
+
+  /**
+   * Takes values already in hand. provideInstance reads them from the providers first, repository
+   * before rules.
+   */
+  public static WifiImageResolver newInstance(WifiModel wifiRepository, FavouritesStore secureRules) {
+    return new WifiImageResolver(wifiRepository, secureRules);
+  }
+
+  public static WifiImageResolver provideInstance(c_2<WifiModel> wifiRepository, c_2<FavouritesStore> secureRules) {
+    return new WifiImageResolver(wifiRepository.get(), secureRules.get());
+  }
+}
