@@ -64,7 +64,7 @@ public class ElevationOverlay {
    * are returned as given.
    */
   private boolean isSurfaceColor(@ColorInt int color) {
-    return ColorUtils.D(color, 255) == surfaceColor;
+    return ColorUtils.setAlphaComponent(color, 255) == surfaceColor;
   }
 
   /**
@@ -135,19 +135,19 @@ public class ElevationOverlay {
     int backgroundAlpha = Color.alpha(backgroundColor);
 
     // Calculate a blend of primary color at the overlay opacity onto the given background color.
-    backgroundColor = MaterialColors.layer(ColorUtils.D(backgroundColor, 255), primaryColor, overlayAlphaFraction);
+    backgroundColor = MaterialColors.layer(ColorUtils.setAlphaComponent(backgroundColor, 255), primaryColor, overlayAlphaFraction);
 
     // Apply a tint on top to reflect the new higher elevation.
     if ((overlayAlphaFraction > 0.0f) && (overlayColor != Color.TRANSPARENT)) {
       // Runs only when the fraction is positive and overlayColor is not Color.TRANSPARENT;
       // otherwise the primary-color layer is the whole result.
       backgroundColor =
-          MaterialColors.s(
+          MaterialColors.layer(
               backgroundColor,
-              ColorUtils.D(overlayColor, surfaceAlpha));
+              ColorUtils.setAlphaComponent(overlayColor, surfaceAlpha));
     }
 
-    return ColorUtils.D(backgroundColor, backgroundAlpha);
+    return ColorUtils.setAlphaComponent(backgroundColor, backgroundAlpha);
   }
 
   /**

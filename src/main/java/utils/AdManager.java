@@ -42,7 +42,6 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Random;
 
-import app.AppContextHolder;
 import ralronia.application.AppController;
 import ralronia.services.model.AppConfig;
 import ralronia.services.model.AppNetworkInfo;
@@ -122,7 +121,7 @@ public class AdManager {
 
         AdRequest adRequest = new AdRequest.Builder().build();
 
-        com.google.android.gms.ads.interstitial.InterstitialAd.load(context, AppContextHolder.getInstance().getString(R.string.admob_interstitial_id), adRequest,
+        com.google.android.gms.ads.interstitial.InterstitialAd.load(context, AppController.getInstance().getAppContext().getString(R.string.admob_interstitial_id), adRequest,
                 new InterstitialAdLoadCallback() {
                     @Override
                     public void onAdLoaded(@NonNull com.google.android.gms.ads.interstitial.InterstitialAd interstitialAd) {
@@ -132,8 +131,11 @@ public class AdManager {
                         admobInterstitial.setFullScreenContentCallback(new FullScreenContentCallback() {
                             @Override
                             public void onAdDismissedFullScreenContent() {
-                                // Called when fullscreen content is dismissed.
+                                // Called when fullscreen content is dismissed: the caller goes on.
                                 Log.d("TAG", "The ad was dismissed.");
+                                if (closeListener != null) {
+                                    closeListener.onAdClosed();
+                                }
                             }
 
                             @Override
@@ -273,7 +275,7 @@ public class AdManager {
             return;
         }
         AdRequest adRequest = new AdRequest.Builder().build();
-        com.google.android.gms.ads.interstitial.InterstitialAd.load(context, AppContextHolder.getInstance().getString(R.string.admob_interstitial_id), adRequest,
+        com.google.android.gms.ads.interstitial.InterstitialAd.load(context, AppController.getInstance().getAppContext().getString(R.string.admob_interstitial_id), adRequest,
                 new InterstitialAdLoadCallback() {
                     @Override
                     public void onAdLoaded(@NonNull com.google.android.gms.ads.interstitial.InterstitialAd interstitialAd) {
@@ -358,6 +360,9 @@ public class AdManager {
     }
 
     public void showAdmobInterstitialIfDue(CloseListener closeListener) {
+
+        // Stored first, so every path below notifies this caller's listener.
+        this.closeListener = closeListener;
 
         if ((interstitialFrequency == adsDisabledValue)) {
             if (this.closeListener != null) {

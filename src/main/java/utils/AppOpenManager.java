@@ -21,7 +21,6 @@ import com.wimosalsafi.wifi.password.anywhere.map.connection.hotspot.wifianalyze
 
 import java.util.Date;
 
-import app.AppContextHolder;
 import ralronia.application.AppController;
 
 /**
@@ -46,7 +45,7 @@ public class AppOpenManager implements Application.ActivityLifecycleCallbacks, L
         // AppOpenManager_LifecycleAdapter.
         this.appController.registerActivityLifecycleCallbacks(this);
 
-        ProcessLifecycleOwner.get().getLifecycle().a(this);
+        ProcessLifecycleOwner.get().getLifecycle().addObserver(this);
     }
 
     private AdRequest createAdRequest() {
@@ -85,7 +84,7 @@ public class AppOpenManager implements Application.ActivityLifecycleCallbacks, L
                 };
         AdRequest request = createAdRequest();
         AppOpenAd.load(
-                this.appController, AppContextHolder.getInstance().getString(R.string.admob_appopen_id), request,
+                this.appController, AppController.getInstance().getAppContext().getString(R.string.admob_appopen_id), request,
                 AppOpenAd.APP_OPEN_AD_ORIENTATION_PORTRAIT, loadCallback);
     }
 

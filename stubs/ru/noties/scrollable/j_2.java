@@ -1,0 +1,7 @@
+// Stand-in for the scrollable-layout library's page hooks (not served by any registry here): the
+// scrolling container asks a page to scroll its content to a position over a duration.
+package ru.noties.scrollable;
+
+public interface j_2 {
+    void scrollTo(int y, long duration);
+}
