@@ -129,7 +129,7 @@ public class SpeedTestHistoryActivity extends AppCompatActivity {
         setSupportActionBar(toolbar);
         ActionBar actionbar = getSupportActionBar();
         if (actionbar != null) {
-            actionbar.X(true);
+            actionbar.setDisplayHomeAsUpEnabled(true);
         }
 
         // 0 is both the default and "no color", so a color value of 0 can never be applied and the

@@ -60,7 +60,7 @@ import java.util.Date;
 import java.util.Objects;
 import java.util.concurrent.ExecutionException;
 
-import helpers.WindowHelper;
+import common.ActivityHolder;
 import loaders.ServerLoader;
 import utils.AdManager;
 import ralronia.Splashscreen;
@@ -165,7 +165,7 @@ public class SpeedTestMiniFragment extends Fragment {
      */
     private AdSize getAdSize() {
         // Determine the screen width (less decorations) to use for the ad width.
-        Display display = WindowHelper.getWindowManager().getDefaultDisplay();
+        Display display = ActivityHolder.getWindowManager().getDefaultDisplay();
         DisplayMetrics outMetrics = new DisplayMetrics();
         display.getMetrics(outMetrics);
 
@@ -271,10 +271,10 @@ public class SpeedTestMiniFragment extends Fragment {
                         // step is recorded and does not propagate.
                         resetLayout();
 
-                        // When fullBannerEnabled is set it takes precedence, and the full banner
+                        // When isAdFree is set it takes precedence, and the full banner
                         // is shown for any adOrder except -1. Otherwise an interstitial is chosen
                         // by adOrder, and no ad is shown for other values.
-                        if (AdManager.fullBannerEnabled) {
+                        if (AdManager.isAdFree) {
                             if (AdManager.adOrder != -1) {
                                 AdManager.getInstance().showFullBannerAd(null);
                             }
@@ -740,7 +740,7 @@ public class SpeedTestMiniFragment extends Fragment {
             startButton.setText(AppController.getInstance().getAppContext().getResources().getString(R.string.start_test));
             startButton.setVisibility(View.GONE);
             finishedButton.setVisibility(View.VISIBLE);
-            shareButton.setVisibility(View.GONE);
+            shareButton.setVisibility(View.VISIBLE);
             logoLayout.setVisibility(View.GONE);
 
             showShareIntro(shareButton);
@@ -772,7 +772,7 @@ public class SpeedTestMiniFragment extends Fragment {
 
         @Override
         protected void onProgressUpdate(Long... values) {
-            String unit = AppController.getInstance().getAppContext().getResources().getString(R.string.bits_sec);
+            String unit = " " + AppController.getInstance().getAppContext().getResources().getString(R.string.bits_sec);
             double speed = values[0];
             long progress = values[1];
 
@@ -877,7 +877,8 @@ public class SpeedTestMiniFragment extends Fragment {
                     .setShapeType(ShapeType.CIRCLE)
                     .setTarget(shareButton)
                     .u("intro_speed_share")
-                    .b(true);
+                    .b(true)
+                    .v();
 
             SharedPreferences.Editor editor = preferences.edit();
             editor.putBoolean("show_intro_speedtest_share_type_key", true);

@@ -5,4 +5,31 @@ package ralronia.services.model;
  * then use the bundled resources.
  */
 public class AppConfig {
+    private Data data;
+
+    public Data getData() {
+        return data;
+    }
+
+    public static class Data {
+        private SpeedTestSharing speedTestSharing;
+
+        public SpeedTestSharing getSpeedTestSharing() {
+            return speedTestSharing;
+        }
+    }
+
+    /** The link and image that a shared speed-test result points at. */
+    public static class SpeedTestSharing {
+        private String share_contentUrl;
+        private String share_setImageUrl;
+
+        public String get_share_contentUrl() {
+            return share_contentUrl;
+        }
+
+        public String get_share_setImageUrl() {
+            return share_setImageUrl;
+        }
+    }
 }

@@ -1,0 +1,6 @@
+// Stand-in for the material intro view library (not served by any registry here).
+package co.mobiwise.materialintro.shape;
+
+public enum FocusGravity {
+    LEFT, CENTER, RIGHT
+}
