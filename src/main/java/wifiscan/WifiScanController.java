@@ -8,7 +8,7 @@ import java.util.List;
 
 import javax.inject.Inject;
 
-import favourites.FavouritesStore;
+import store.FavouritesStore;
 import callario.model.location.LocationModel;
 import callario.model.wifi.WifiElement;
 import callario.model.wifi.WifiModel;
@@ -37,7 +37,7 @@ public class WifiScanController {
     }
 
     public boolean isFavourite(WifiElement element) {
-        return favourites.contains(element);
+        return favourites.isFavourite(element);
     }
 
     public boolean isModelEmpty() {

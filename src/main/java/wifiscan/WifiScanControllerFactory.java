@@ -6,7 +6,7 @@ import dagger.internal.Factory;
 
 import javax.inject.Provider;
 
-import favourites.FavouritesStore;
+import store.FavouritesStore;
 import callario.model.location.LocationModel;
 import callario.model.wifi.WifiModel;
 

@@ -3,26 +3,29 @@ package callario.component;
 import android.content.Context;
 import android.net.wifi.WifiManager;
 
-import api.WifiApi;
+import api.Client;
+import api.Service;
 
 import dagger.internal.DoubleCheck;
 import dagger.internal.Preconditions;
 
-import data.DataService;
 import data.DataSource;
 
-import favourites.FavouritesStore;
+import domain.Repository;
+import domain.UseCase;
 
-import helper.AdapterHelper;
-import helper.DialogHelper;
-
-import i5.c_2;
+import javax.inject.Provider;
 
 import preferences.PreferencesStore;
 
+import store.FavouritesStore;
+
 import wifiscan.WifiFilterController;
+import wifiscan.WifiFilterControllerFactory;
 import wifiscan.WifiResultsUpdater;
+import wifiscan.WifiResultsUpdaterFactory;
 import wifiscan.WifiScanController;
+import wifiscan.WifiScanControllerFactory;
 
 import ralronia.application.AppController;
 import ralronia.main.MainAppActivityInjector;
@@ -38,14 +41,10 @@ import callario.module.ContextFactory;
 import callario.module.DataSourceFactory;
 import callario.module.FavouritesAdapterFactory;
 import callario.module.FavouritesStoreFactory;
-import callario.module.FilterControllerFactory;
-import callario.module.ImageResolverFactory;
 import callario.module.LocationModelFactory;
 import callario.module.MapModule;
 import callario.module.PreferencesFactory;
 import callario.module.RepositoryFactory;
-import callario.module.ResultsUpdaterFactory;
-import callario.module.ScanControllerFactory;
 import callario.module.ScanResultAdapterFactory;
 import callario.module.ServiceFactory;
 import callario.module.SourceFactory;
@@ -53,6 +52,7 @@ import callario.module.UseCaseFactory;
 import callario.module.WifiManagerFactory;
 import callario.module.WifiRepositoryFactory;
 import callario.utils.WifiImageResolver;
+import callario.utils.WifiImageResolverFactory;
 
 /**
  * Component that wires the MapModule bindings into the map and main activities. Every binding is
@@ -61,44 +61,44 @@ import callario.utils.WifiImageResolver;
  */
 @SuppressWarnings({"unchecked", "rawtypes"})
 public final class DaggerMapComponent implements MapComponent {
-  private c_2<DataSource> dataSourceProvider;
+  private Provider<Client> dataSourceProvider;
 
-  private c_2<DataService> repositoryProvider;
+  private Provider<Service> repositoryProvider;
 
-  private c_2<WifiApi> apiProvider;
+  private Provider<DataSource> apiProvider;
 
-  private c_2<WifiModel> wifiModelProvider;
+  private Provider<WifiModel> wifiModelProvider;
 
-  private c_2<Context> contextProvider;
+  private Provider<Context> contextProvider;
 
-  private c_2<PreferencesStore> preferencesProvider;
+  private Provider<PreferencesStore> preferencesProvider;
 
-  private c_2<LocationModel> locationModelProvider;
+  private Provider<LocationModel> locationModelProvider;
 
   // Holds the FavouritesStore. The scan controller, adapter helper, image resolver, favourites
   // adapter and dialog factories all receive this one provider.
-  private c_2<FavouritesStore> wifiRepositoryProvider;
+  private Provider<FavouritesStore> wifiRepositoryProvider;
 
-  private c_2<WifiManager> wifiManagerProvider;
+  private Provider<WifiManager> wifiManagerProvider;
 
-  private c_2<WifiScanController> scanControllerProvider;
+  private Provider<WifiScanController> scanControllerProvider;
 
-  private c_2<AdapterHelper> adapterHelperProvider;
+  private Provider<Repository> adapterHelperProvider;
 
-  private c_2<WifiImageResolver> utilsProvider;
+  private Provider<WifiImageResolver> utilsProvider;
 
-  private c_2<FavouritesAdapter> favouritesAdapterProvider;
+  private Provider<FavouritesAdapter> favouritesAdapterProvider;
 
-  private c_2<DialogHelper> dialogProvider;
+  private Provider<UseCase> dialogProvider;
 
-  private c_2<ScanResultAdapter> scanResultAdapterProvider;
+  private Provider<ScanResultAdapter> scanResultAdapterProvider;
 
   // Holds the WifiResultsUpdater, which is built from the scan controller and both adapters.
-  private c_2<WifiResultsUpdater> mainPresenterProvider;
+  private Provider<WifiResultsUpdater> mainPresenterProvider;
 
   // Holds the WifiFilterController. It shares scanResultAdapterProvider with the results updater,
   // so both see one adapter instance.
-  private c_2<WifiFilterController> mapPresenterProvider;
+  private Provider<WifiFilterController> mapPresenterProvider;
 
   private DaggerMapComponent(Builder builder) {
     initialize(builder);
@@ -132,8 +132,7 @@ public final class DaggerMapComponent implements MapComponent {
     this.wifiManagerProvider = DoubleCheck.provider(WifiManagerFactory.create(builder.mapModule));
     this.scanControllerProvider =
         DoubleCheck.provider(
-            ScanControllerFactory.create(
-                builder.mapModule,
+            WifiScanControllerFactory.create(
                 wifiModelProvider,
                 wifiRepositoryProvider,
                 locationModelProvider,
@@ -142,8 +141,7 @@ public final class DaggerMapComponent implements MapComponent {
         DoubleCheck.provider(RepositoryFactory.create(builder.mapModule, wifiRepositoryProvider));
     this.utilsProvider =
         DoubleCheck.provider(
-            ImageResolverFactory.create(
-                builder.mapModule,
+            WifiImageResolverFactory.create(
                 wifiModelProvider,
                 wifiRepositoryProvider));
     this.favouritesAdapterProvider =
@@ -161,15 +159,13 @@ public final class DaggerMapComponent implements MapComponent {
                 builder.mapModule, wifiModelProvider, dialogProvider, utilsProvider));
     this.mainPresenterProvider =
         DoubleCheck.provider(
-            ResultsUpdaterFactory.create(
-                builder.mapModule,
+            WifiResultsUpdaterFactory.create(
                 scanControllerProvider,
                 favouritesAdapterProvider,
                 scanResultAdapterProvider));
     this.mapPresenterProvider =
         DoubleCheck.provider(
-                FilterControllerFactory.create(
-                    builder.mapModule,
+                WifiFilterControllerFactory.create(
                     wifiModelProvider,
                     scanResultAdapterProvider));
   }
@@ -188,7 +184,7 @@ public final class DaggerMapComponent implements MapComponent {
     injectMapActivity2(mapActivity);
   }
 
-  @a3.a_2
+  @com.google.errorprone.annotations.CanIgnoreReturnValue
   private MainAppActivity_v2 injectMainAppActivity2(MainAppActivity_v2 instance) {
     // When both activities are injected by the same component, this adapter is the same object the
     // updater and the map's filter controller hold, because every provider is memoized.
@@ -197,7 +193,7 @@ public final class DaggerMapComponent implements MapComponent {
     return instance;
   }
 
-  @a3.a_2
+  @com.google.errorprone.annotations.CanIgnoreReturnValue
   private MapActivity injectMapActivity2(MapActivity instance) {
     // The map activity receives the same WifiModel, LocationModel and FavouritesStore instances
     // that the scan controller and adapters were built with.

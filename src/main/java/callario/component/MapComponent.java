@@ -1,8 +1,8 @@
 package callario.component;
 
-import i5.f_2;
+import javax.inject.Singleton;
 
-import w4.d_2;
+import dagger.Component;
 
 import ralronia.application.AppController;
 import ralronia.main.MainAppActivity_v2;
@@ -13,8 +13,8 @@ import callario.activity.MapActivity;
  * Each method fills dependencies into an instance created elsewhere; the component never
  * constructs these classes.
  */
-@f_2
-@d_2(modules = {callario.module.MapModule.class})
+@Singleton
+@Component(modules = {callario.module.MapModule.class})
 public interface MapComponent {
     void injectMapActivity(MapActivity mapActivity);
     void injectAppController(AppController application);

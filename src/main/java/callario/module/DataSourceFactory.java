@@ -2,7 +2,7 @@ package callario.module;
 
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
-import i5.c_2;
+import javax.inject.Provider;
 import data.DataSource;
 import api.Client;
 import api.Service;
@@ -14,11 +14,11 @@ import api.Service;
 public final class DataSourceFactory implements Factory<DataSource> {
 	private final MapModule module;
 
-	private final c_2<Client> client;
+	private final Provider<Client> client;
 
-	private final c_2<Service> service;
+	private final Provider<Service> service;
 
-	public DataSourceFactory(MapModule module, c_2<Client> client, c_2<Service> service) {
+	public DataSourceFactory(MapModule module, Provider<Client> client, Provider<Service> service) {
 		this.module = module;
 		this.client = client;
 		this.service = service;
@@ -29,14 +29,14 @@ public final class DataSourceFactory implements Factory<DataSource> {
 		return provideDataSource(module, client, service);
 	}
 
-	public static DataSourceFactory create(MapModule module, c_2<Client> client, c_2<Service> service) {
+	public static DataSourceFactory create(MapModule module, Provider<Client> client, Provider<Service> service) {
 		return new DataSourceFactory(module, client, service);
 	}
 
 	/**
 	 * Client is read before service. If reading the client throws, the service is never read.
 	 */
-	public static DataSource provideDataSource(MapModule instance, c_2<Client> client, c_2<Service> service) {
+	public static DataSource provideDataSource(MapModule instance, Provider<Client> client, Provider<Service> service) {
 		return proxyProvideDataSource(instance, client.get(), service.get());
 	}
 

@@ -2,7 +2,7 @@ package callario.module;
 
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
-import i5.c_2;
+import javax.inject.Provider;
 import domain.Repository;
 import store.FavouritesStore;
 
@@ -12,9 +12,9 @@ import store.FavouritesStore;
 public final class RepositoryFactory implements Factory<Repository> {
 	private final MapModule module;
 
-	private final c_2<FavouritesStore> favouritesStore;
+	private final Provider<FavouritesStore> favouritesStore;
 
-	public RepositoryFactory(MapModule module, c_2<FavouritesStore> favouritesStore) {
+	public RepositoryFactory(MapModule module, Provider<FavouritesStore> favouritesStore) {
 		this.module = module;
 		this.favouritesStore = favouritesStore;
 	}
@@ -24,14 +24,14 @@ public final class RepositoryFactory implements Factory<Repository> {
 		return provideRepository(module, favouritesStore);
 	}
 
-	public static RepositoryFactory create(MapModule module, c_2<FavouritesStore> favouritesStore) {
+	public static RepositoryFactory create(MapModule module, Provider<FavouritesStore> favouritesStore) {
 		return new RepositoryFactory(module, favouritesStore);
 	}
 
 	/**
 	 * The store is read on each call, not once at construction.
 	 */
-	public static Repository provideRepository(MapModule instance, c_2<FavouritesStore> favouritesStore) {
+	public static Repository provideRepository(MapModule instance, Provider<FavouritesStore> favouritesStore) {
 		return proxyProvideRepository(instance, favouritesStore.get());
 	}
 

@@ -2,7 +2,7 @@ package callario.module;
 
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
-import i5.c_2;
+import javax.inject.Provider;
 import callario.adapter.ScanResultAdapter;
 import callario.model.wifi.WifiModel;
 import callario.utils.WifiImageResolver;
@@ -15,14 +15,14 @@ import domain.UseCase;
 public final class ScanResultAdapterFactory implements Factory<ScanResultAdapter> {
 	private final MapModule module;
 
-	private final c_2<WifiModel> wifiRepository;
+	private final Provider<WifiModel> wifiRepository;
 
-	private final c_2<UseCase> wifiScanner;
+	private final Provider<UseCase> wifiScanner;
 
-	private final c_2<WifiImageResolver> imageResolver;
+	private final Provider<WifiImageResolver> imageResolver;
 
-	public ScanResultAdapterFactory(MapModule module, c_2<WifiModel> wifiRepository, c_2<UseCase> wifiScanner,
-			c_2<WifiImageResolver> imageResolver) {
+	public ScanResultAdapterFactory(MapModule module, Provider<WifiModel> wifiRepository, Provider<UseCase> wifiScanner,
+			Provider<WifiImageResolver> imageResolver) {
 		this.module = module;
 		this.wifiRepository = wifiRepository;
 		this.wifiScanner = wifiScanner;
@@ -34,8 +34,8 @@ public final class ScanResultAdapterFactory implements Factory<ScanResultAdapter
 		return provideScanResultAdapter(module, wifiRepository, wifiScanner, imageResolver);
 	}
 
-	public static ScanResultAdapterFactory create(MapModule module, c_2<WifiModel> wifiRepository, c_2<UseCase> wifiScanner,
-			c_2<WifiImageResolver> imageResolver) {
+	public static ScanResultAdapterFactory create(MapModule module, Provider<WifiModel> wifiRepository, Provider<UseCase> wifiScanner,
+			Provider<WifiImageResolver> imageResolver) {
 		return new ScanResultAdapterFactory(module, wifiRepository, wifiScanner, imageResolver);
 	}
 
@@ -43,8 +43,8 @@ public final class ScanResultAdapterFactory implements Factory<ScanResultAdapter
 	 * Dependencies are read in order: repository, scanner, resolver. A throw from an earlier one
 	 * means the later ones are never read.
 	 */
-	public static ScanResultAdapter provideScanResultAdapter(MapModule instance, c_2<WifiModel> wifiRepository, c_2<UseCase> wifiScanner,
-			c_2<WifiImageResolver> imageResolver) {
+	public static ScanResultAdapter provideScanResultAdapter(MapModule instance, Provider<WifiModel> wifiRepository, Provider<UseCase> wifiScanner,
+			Provider<WifiImageResolver> imageResolver) {
 		return proxyProvideScanResultAdapter(instance, wifiRepository.get(), wifiScanner.get(), imageResolver.get());
 	}
 

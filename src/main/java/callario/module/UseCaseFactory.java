@@ -2,7 +2,7 @@ package callario.module;
 
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
-import i5.c_2;
+import javax.inject.Provider;
 import domain.UseCase;
 import store.FavouritesStore;
 
@@ -12,9 +12,9 @@ import store.FavouritesStore;
 public final class UseCaseFactory implements Factory<UseCase> {
 	private final MapModule module;
 
-	private final c_2<FavouritesStore> favouritesStore;
+	private final Provider<FavouritesStore> favouritesStore;
 
-	public UseCaseFactory(MapModule module, c_2<FavouritesStore> favouritesStore) {
+	public UseCaseFactory(MapModule module, Provider<FavouritesStore> favouritesStore) {
 		this.module = module;
 		this.favouritesStore = favouritesStore;
 	}
@@ -24,14 +24,14 @@ public final class UseCaseFactory implements Factory<UseCase> {
 		return provideUseCase(module, favouritesStore);
 	}
 
-	public static UseCaseFactory create(MapModule module, c_2<FavouritesStore> favouritesStore) {
+	public static UseCaseFactory create(MapModule module, Provider<FavouritesStore> favouritesStore) {
 		return new UseCaseFactory(module, favouritesStore);
 	}
 
 	/**
 	 * The store is read on each call, not once at construction.
 	 */
-	public static UseCase provideUseCase(MapModule instance, c_2<FavouritesStore> favouritesStore) {
+	public static UseCase provideUseCase(MapModule instance, Provider<FavouritesStore> favouritesStore) {
 		return proxyProvideUseCase(instance, favouritesStore.get());
 	}
 

@@ -2,7 +2,7 @@ package callario.module;
 
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
-import i5.c_2;
+import javax.inject.Provider;
 import data.DataSource;
 import callario.model.wifi.WifiModel;
 
@@ -13,9 +13,9 @@ import callario.model.wifi.WifiModel;
 public final class WifiRepositoryFactory implements Factory<WifiModel> {
 	private final MapModule module;
 
-	private final c_2<DataSource> dataSource;
+	private final Provider<DataSource> dataSource;
 
-	public WifiRepositoryFactory(MapModule module, c_2<DataSource> dataSource) {
+	public WifiRepositoryFactory(MapModule module, Provider<DataSource> dataSource) {
 		this.module = module;
 		this.dataSource = dataSource;
 	}
@@ -25,14 +25,14 @@ public final class WifiRepositoryFactory implements Factory<WifiModel> {
 		return provideWifiRepository(module, dataSource);
 	}
 
-	public static WifiRepositoryFactory create(MapModule module, c_2<DataSource> dataSource) {
+	public static WifiRepositoryFactory create(MapModule module, Provider<DataSource> dataSource) {
 		return new WifiRepositoryFactory(module, dataSource);
 	}
 
 	/**
 	 * The DataSource is read on each call, not once at construction.
 	 */
-	public static WifiModel provideWifiRepository(MapModule instance, c_2<DataSource> dataSource) {
+	public static WifiModel provideWifiRepository(MapModule instance, Provider<DataSource> dataSource) {
 		return proxyProvideWifiRepository(instance, dataSource.get());
 	}
 

@@ -1,6 +1,6 @@
 package callario.utils;
 
-import i5.a_2;
+import javax.inject.Inject;
 import callario.model.wifi.WifiElement;
 import callario.model.wifi.WifiModel;
 import store.FavouritesStore;
@@ -9,7 +9,7 @@ public class WifiImageResolver {
     private final WifiModel wifiRepository;
     private final FavouritesStore secureRules;
 
-    @a_2
+    @Inject
     public WifiImageResolver(final WifiModel wifiRepository, final FavouritesStore secureRules) {
         this.wifiRepository = wifiRepository;
         this.secureRules = secureRules;

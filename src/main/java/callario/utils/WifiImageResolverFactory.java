@@ -1,7 +1,7 @@
 package callario.utils;
 
 import dagger.internal.Factory;
-import i5.c_2;
+import javax.inject.Provider;
 import store.FavouritesStore;
 import callario.model.wifi.WifiModel;
 
@@ -10,12 +10,12 @@ import callario.model.wifi.WifiModel;
  * new resolver.
  */
 public final class WifiImageResolverFactory implements Factory<WifiImageResolver> {
-  private final c_2<WifiModel> wifiRepository;
+  private final Provider<WifiModel> wifiRepository;
 
-  private final c_2<FavouritesStore> secureRules;
+  private final Provider<FavouritesStore> secureRules;
 
-  public WifiImageResolverFactory(c_2<WifiModel> wifiRepository,
-      c_2<FavouritesStore> secureRules) {
+  public WifiImageResolverFactory(Provider<WifiModel> wifiRepository,
+      Provider<FavouritesStore> secureRules) {
     this.wifiRepository = wifiRepository;
     this.secureRules = secureRules;
   }
@@ -25,7 +25,7 @@ public final class WifiImageResolverFactory implements Factory<WifiImageResolver
     return provideInstance(wifiRepository, secureRules);
   }
 
-  public static WifiImageResolverFactory create(c_2<WifiModel> wifiRepository, c_2<FavouritesStore> secureRules) {
+  public static WifiImageResolverFactory create(Provider<WifiModel> wifiRepository, Provider<FavouritesStore> secureRules) {
     return new WifiImageResolverFactory(wifiRepository, secureRules);
   }
 
@@ -37,7 +37,7 @@ public final class WifiImageResolverFactory implements Factory<WifiImageResolver
     return new WifiImageResolver(wifiRepository, secureRules);
   }
 
-  public static WifiImageResolver provideInstance(c_2<WifiModel> wifiRepository, c_2<FavouritesStore> secureRules) {
+  public static WifiImageResolver provideInstance(Provider<WifiModel> wifiRepository, Provider<FavouritesStore> secureRules) {
     return new WifiImageResolver(wifiRepository.get(), secureRules.get());
   }
 }

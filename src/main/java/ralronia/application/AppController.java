@@ -7,17 +7,22 @@ import com.android.volley.Request;
 import com.android.volley.RequestQueue;
 import com.android.volley.toolbox.Volley;
 
+import callario.component.DaggerMapComponent;
+import callario.component.MapComponent;
+import callario.module.MapModule;
 import common.ActivityHolder;
 import utils.AppOpenManager;
 
 /**
  * The application: its one instance, the application context that the other classes use, the
- * Volley request queue and the app open ad manager.
+ * component that the Wi-Fi screens are injected from, the Volley request queue and the app open ad
+ * manager.
  */
 public class AppController extends Application {
 
     private static AppController instance;
 
+    private MapComponent component;
     private RequestQueue requestQueue;
     private AppOpenManager appOpenManager;
 
@@ -26,11 +31,17 @@ public class AppController extends Application {
         super.onCreate();
         instance = this;
         registerActivityLifecycleCallbacks(new ActivityHolder());
+        component = DaggerMapComponent.builder().setMapModule(new MapModule(this)).build();
+        component.injectAppController(this);
         appOpenManager = new AppOpenManager(this);
     }
 
     public static AppController getInstance() {
         return instance;
+    }
+
+    public MapComponent getComponent() {
+        return component;
     }
 
     public Context getAppContext() {
