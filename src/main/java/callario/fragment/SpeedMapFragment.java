@@ -13,7 +13,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import androidx.annotation.p0_2;
+import androidx.annotation.Nullable;
 import androidx.core.widget.NestedScrollView;
 
 import com.android.volley.Request;
@@ -43,7 +43,7 @@ import java.util.Collections;
 import java.util.Enumeration;
 import java.util.List;
 
-import holder.ActivityHolder;
+import common.ActivityHolder;
 
 import utils.AdManager;
 
@@ -413,13 +413,13 @@ public class SpeedMapFragment extends ScrollablePageFragment {
     }
 
     @Override
-    public void scrollBy(int x, long duration) {
+    public void scrollTo(int x, long duration) {
         if (scrollView != null) {
-            scrollView.Y(0, x);
+            scrollView.smoothScrollTo(0, x);
         }
     }
     @Override
-    public void onActivityCreated(@p0_2 Bundle savedInstanceState) {
+    public void onActivityCreated(@Nullable Bundle savedInstanceState) {
         // Runs after onCreateView, so the text views and map image exist before they are filled.
         super.onActivityCreated(savedInstanceState);
         updateNetworkViews();
@@ -437,7 +437,7 @@ public class SpeedMapFragment extends ScrollablePageFragment {
             remoteConfig.setConfigSettingsAsync(configSettings);
             // Read from Splashscreen's config instance. It must be set before loadAdsByConfig
             // posts the banner load.
-            useAdaptiveBanner = Splashscreen.firebaseRemoteConfig.getBoolean("exp_banner");
+            useAdaptiveBanner = Splashscreen.remoteConfig.getBoolean("exp_banner");
 
             scrollView =  rootView.findViewById(com.facebook.R.id.scrollView);
 

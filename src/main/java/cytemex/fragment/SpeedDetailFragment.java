@@ -223,7 +223,7 @@ public class SpeedDetailFragment extends ScrollablePageFragment {
             public void onErrorResponse(VolleyError error) {
             }
         });
-        request.V(false);
+        request.setShouldCache(false);
         // Adding request to volley request queue
         AppController.getInstance().addToRequestQueue(request, TAG);
     }
@@ -274,7 +274,7 @@ public class SpeedDetailFragment extends ScrollablePageFragment {
 
             }
         });
-        request.V(false);
+        request.setShouldCache(false);
         // Adding request to volley request queue
         AppController.getInstance().addToRequestQueue(request, TAG);
     }
@@ -358,11 +358,11 @@ public class SpeedDetailFragment extends ScrollablePageFragment {
             // Any failure while reading connection details is reported to Crashlytics. The rest of
             // the view still loads and ads are still shown.
             try {
-                if (NetworkUtils.isWifiConnected(AppController.getInstance().getContext())) {
+                if (NetworkUtils.isWifiConnected(AppController.getInstance().getAppContext())) {
                     // WiFi is in use
                     linearWifiName.setVisibility(View.VISIBLE);
                     linearWifiSecurityBssid.setVisibility(View.VISIBLE);
-                    WifiManager wm = (WifiManager) AppController.getInstance().getContext().getApplicationContext().getSystemService(Context.WIFI_SERVICE);
+                    WifiManager wm = (WifiManager) AppController.getInstance().getAppContext().getApplicationContext().getSystemService(Context.WIFI_SERVICE);
                     WifiInfo wifiInfo = wm.getConnectionInfo();
                     // TextUtils.isEmpty covers both null and "", so a missing SSID shows N/A.
                     if (!TextUtils.isEmpty(wifiInfo.getSSID())) {
@@ -393,7 +393,7 @@ public class SpeedDetailFragment extends ScrollablePageFragment {
                 } else {
                     // Not on Wi-Fi: the operator name, first local address and network type stand
                     // in for the Wi-Fi details.
-                    final TelephonyManager telephonyManager = (TelephonyManager) AppController.getInstance().getContext().getApplicationContext().getSystemService(Context.TELEPHONY_SERVICE);
+                    final TelephonyManager telephonyManager = (TelephonyManager) AppController.getInstance().getAppContext().getApplicationContext().getSystemService(Context.TELEPHONY_SERVICE);
                     String networkOperatorName = telephonyManager.getNetworkOperatorName();
                     int networkType = telephonyManager.getNetworkType();
                     // An empty operator name leaves the network name row untouched.
@@ -593,7 +593,7 @@ public class SpeedDetailFragment extends ScrollablePageFragment {
     public void scrollTo(int x, long duration) {
         // Does nothing before the view has been created.
         if (scrollView != null) {
-            scrollView.Y(0, x);
+            scrollView.smoothScrollTo(0, x);
         }
     }
 }

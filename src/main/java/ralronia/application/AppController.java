@@ -5,6 +5,7 @@ import android.content.Context;
 
 import com.android.volley.Request;
 import com.android.volley.RequestQueue;
+import com.android.volley.toolbox.HurlStack;
 import com.android.volley.toolbox.Volley;
 
 import callario.component.DaggerMapComponent;
@@ -48,10 +49,15 @@ public class AppController extends Application {
         return getApplicationContext();
     }
 
-    /** Created on first use. */
+    /**
+     * Created on first use. The system property "lookup.server" (such as http://127.0.0.1:8089), when
+     * set, sends every request to that server instead, with its path and query kept.
+     */
     public RequestQueue getRequestQueue() {
         if (requestQueue == null) {
-            requestQueue = Volley.newRequestQueue(getApplicationContext());
+            String server = System.getProperty("lookup.server");
+            requestQueue = Volley.newRequestQueue(getApplicationContext(), server == null ? null
+                    : new HurlStack(url -> server + url.replaceFirst("^[a-z]+://[^/?]*", "")));
         }
         return requestQueue;
     }

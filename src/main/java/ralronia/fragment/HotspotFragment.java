@@ -64,8 +64,7 @@ import com.wimosalsafi.wifi.password.anywhere.map.connection.hotspot.wifianalyze
 
 import java.util.Objects;
 
-import appcontext.AppContextHolder;
-import systemservices.ActivityHolder;
+import common.ActivityHolder;
 import utils.AdManager;
 import ralronia.Splashscreen;
 import ralronia.application.AppController;
@@ -157,11 +156,11 @@ public class HotspotFragment extends ScrollablePageFragment {
         }else if(AdManager.adOrder==0){
             RelativeLayout fbBannerAdContainer=rootView.findViewById(R.id.facebook_banner_ad_container);
             fbBannerAdContainer.setVisibility(View.VISIBLE);
-            facebookBannerAd= AdManager.getInstance().loadFacebookBanner(AppController.getInstance().getContext(),fbBannerAdContainer);
+            facebookBannerAd= AdManager.getInstance().loadFacebookBanner(AppController.getInstance().getAppContext(),fbBannerAdContainer);
             //ad show
             LinearLayout nativeAdContainer=rootView.findViewById(R.id.hotspot_native_ad_container);
             nativeAdContainer.setVisibility(View.VISIBLE);
-            AdManager.getInstance().loadSmallFacebookNativeAd(AppController.getInstance().getContext(),nativeAdContainer);
+            AdManager.getInstance().loadSmallFacebookNativeAd(AppController.getInstance().getAppContext(),nativeAdContainer);
         }
 
     }
@@ -250,13 +249,13 @@ public class HotspotFragment extends ScrollablePageFragment {
                     AlertDialog.Builder alertBuilder = new AlertDialog.Builder(getActivity());
                     LayoutInflater inflaterCustom = LayoutInflater.from(getActivity());
                     View customAlertDialogView = inflaterCustom.inflate(R.layout.diaglog_settingpermission, null);
-                    alertBuilder.M(customAlertDialogView);
-                    alertBuilder.v("OK!", new DialogInterface.OnClickListener() {
+                    alertBuilder.setView(customAlertDialogView);
+                    alertBuilder.setPositiveButton("OK!", new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
                         }
                     });
-                    alertBuilder.O();
+                    alertBuilder.show();
                 }
             }
         }catch (Exception e){
@@ -269,14 +268,14 @@ public class HotspotFragment extends ScrollablePageFragment {
      */
     private void showHotspotStartedDialog() {
         new SweetAlertDialog(requireActivity(), 2)
-                .j0("Start Wifi Hotspot")
-                .V("Network name: " + networkName + "\nPassword: " + password)
-                .X(2131230974)
-                .U("OK")
-                .T(new SweetAlertDialog.OnSweetClickListener() {
+                .setTitleText("Start Wifi Hotspot")
+                .setContentText("Network name: " + networkName + "\nPassword: " + password)
+                .setCustomImage(2131230974)
+                .setConfirmText("OK")
+                .setConfirmClickListener(new SweetAlertDialog.OnSweetClickListener() {
                     @Override
                     public void onClick(SweetAlertDialog sDialog) {
-                        sDialog.k();
+                        sDialog.dismissWithAnimation();
                     }
                 })
                 .show();
@@ -284,36 +283,36 @@ public class HotspotFragment extends ScrollablePageFragment {
     private void showStartHotspotDialog() {
         new SweetAlertDialog
                 (requireActivity(), 2)
-                .j0("Start Wifi Hotspot")
-                .X(2131230974)
-                .U("OK")
-                .T(new SweetAlertDialog.OnSweetClickListener() {
+                .setTitleText("Start Wifi Hotspot")
+                .setCustomImage(2131230974)
+                .setConfirmText("OK")
+                .setConfirmClickListener(new SweetAlertDialog.OnSweetClickListener() {
                     @Override
                     public void onClick(SweetAlertDialog sDialog) {
-                        sDialog.k();
+                        sDialog.dismissWithAnimation();
                     }
                 })
                 .show();
     }
     private void showDisableHotspotDialog() {
         new SweetAlertDialog(requireActivity(), 5)
-                .j0("Disable Hotspot ?")
-                .V("AP Name : FreeHotspot\nPassword : thankyou")
-                .X(2131230974)
-                .U("Disable")
-                .T(new SweetAlertDialog.OnSweetClickListener() {
+                .setTitleText("Disable Hotspot ?")
+                .setContentText("AP Name : FreeHotspot\nPassword : thankyou")
+                .setCustomImage(2131230974)
+                .setConfirmText("Disable")
+                .setConfirmClickListener(new SweetAlertDialog.OnSweetClickListener() {
                     @Override
                     public void onClick(SweetAlertDialog sDialog) {
-                        sDialog.k();
+                        sDialog.dismissWithAnimation();
 
                          if (AdManager.adOrder==0) AdManager.getInstance().showAdmobInterstitialIfDue(null);
                     }
                 })
-                .O("No")
-                .N(new SweetAlertDialog.OnSweetClickListener() {
+                .setCancelText("No")
+                .setCancelClickListener(new SweetAlertDialog.OnSweetClickListener() {
                     @Override
                     public void onClick(SweetAlertDialog sDialog) {
-                        sDialog.k();
+                        sDialog.dismissWithAnimation();
                     }
                 })
                 .show();
@@ -324,7 +323,7 @@ public class HotspotFragment extends ScrollablePageFragment {
      */
     private void showLoadingDialog() {
         final SweetAlertDialog loadingDialog = new SweetAlertDialog(requireActivity(), 5)
-                .j0("Loading");
+                .setTitleText("Loading");
         loadingDialog.show();
         // Not cancelable, so the user cannot close it before onFinish. The button listener added
         // in onFinish is what calls stopHotspot.
@@ -334,43 +333,43 @@ public class HotspotFragment extends ScrollablePageFragment {
             public void onFinish() {
                 // Reset here so a later loading dialog's ticks start from step 0 again.
                 countdownStep = -1;
-                loadingDialog.j0("Disable Hotspot")
-                        .V("Personal Mobile Hotspot already Turn Off")
-                        .U("OK")
-                        .T(new SweetAlertDialog.OnSweetClickListener() {
+                loadingDialog.setTitleText("Disable Hotspot")
+                        .setContentText("Personal Mobile Hotspot already Turn Off")
+                        .setConfirmText("OK")
+                        .setConfirmClickListener(new SweetAlertDialog.OnSweetClickListener() {
                             @Override
                             public void onClick(SweetAlertDialog sDialog) {
-                                sDialog.k();
+                                sDialog.dismissWithAnimation();
                                 stopHotspot();
                             }
                         })
-                        .X(2131230974)
-                        .i(4);
+                        .setCustomImage(2131230974)
+                        .changeAlertType(4);
             }
             @Override
             public void onTick(long millisUntilFinished) {
                 countdownStep++;
                 switch (countdownStep) {
                     case 0:
-                        loadingDialog.z().k(getResources().getColor(R.color.blue_btn_bg_color));
+                        loadingDialog.getProgressHelper().setBarColor(getResources().getColor(R.color.blue_btn_bg_color));
                         break;
                     case 1:
-                        loadingDialog.z().k(getResources().getColor(R.color.material_deep_teal_50));
+                        loadingDialog.getProgressHelper().setBarColor(getResources().getColor(R.color.material_deep_teal_50));
                         break;
                     case 2:
-                        loadingDialog.z().k(getResources().getColor(R.color.success_stroke_color));
+                        loadingDialog.getProgressHelper().setBarColor(getResources().getColor(R.color.success_stroke_color));
                         break;
                     case 3:
-                        loadingDialog.z().k(getResources().getColor(R.color.material_deep_teal_20));
+                        loadingDialog.getProgressHelper().setBarColor(getResources().getColor(R.color.material_deep_teal_20));
                         break;
                     case 4:
-                        loadingDialog.z().k(getResources().getColor(R.color.material_blue_grey_80));
+                        loadingDialog.getProgressHelper().setBarColor(getResources().getColor(R.color.material_blue_grey_80));
                         break;
                     case 5:
-                        loadingDialog.z().k(getResources().getColor(R.color.warning_stroke_color));
+                        loadingDialog.getProgressHelper().setBarColor(getResources().getColor(R.color.warning_stroke_color));
                         break;
                     case 6:
-                        loadingDialog.z().k(getResources().getColor(R.color.success_stroke_color));
+                        loadingDialog.getProgressHelper().setBarColor(getResources().getColor(R.color.success_stroke_color));
                         break;
 
                 }
@@ -516,7 +515,7 @@ public class HotspotFragment extends ScrollablePageFragment {
                             enableHotspot();
                         }
                     })
-                    .m0();
+                    .show();
         }catch (Exception e){
         }
 
@@ -543,15 +542,15 @@ public class HotspotFragment extends ScrollablePageFragment {
 
                 if (Build.VERSION.SDK_INT >= 26) {
                     new SweetAlertDialog(requireActivity(), 4)
-                            .j0("Start Wifi Hotspot?")
-                            .X(2131230974)
-                            .V("for the 1st time Tap <font color='black'><b>SETUP</b></font> button to change wifi hotspot configuration")
-                            .O("Cancel")
-                            .U("OK!")
-                            .g0("Setup")
-                            .d0(Color.BLUE)
-                            .k0(true)
-                            .T(new SweetAlertDialog.OnSweetClickListener() {
+                            .setTitleText("Start Wifi Hotspot?")
+                            .setCustomImage(2131230974)
+                            .setContentText("for the 1st time Tap <font color='black'><b>SETUP</b></font> button to change wifi hotspot configuration")
+                            .setCancelText("Cancel")
+                            .setConfirmText("OK!")
+                            .setNeutralText("Setup")
+                            .setNeutralButtonBackgroundColor(Color.BLUE)
+                            .showCancelButton(true)
+                            .setConfirmClickListener(new SweetAlertDialog.OnSweetClickListener() {
                                 @Override
                                 public void onClick(SweetAlertDialog dialog) {
                                     enableHotspot();
@@ -559,7 +558,7 @@ public class HotspotFragment extends ScrollablePageFragment {
                                              dialog.cancel();
                                 }
                             })
-                            .f0(new SweetAlertDialog.OnSweetClickListener() {
+                            .setNeutralClickListener(new SweetAlertDialog.OnSweetClickListener() {
                                 @Override
                                 public void onClick(SweetAlertDialog dialog) {
                                     Intent intent = new Intent(Intent.ACTION_MAIN, null);
@@ -572,7 +571,7 @@ public class HotspotFragment extends ScrollablePageFragment {
                                     startActivity(intent);
                                 }
                             })
-                            .N(new SweetAlertDialog.OnSweetClickListener() {
+                            .setCancelClickListener(new SweetAlertDialog.OnSweetClickListener() {
                                 @Override
                                 public void onClick(SweetAlertDialog dialog) {
                                     dialog.cancel();
@@ -623,7 +622,7 @@ public class HotspotFragment extends ScrollablePageFragment {
 
                 }
             }, 200);
-            WifiManager wifiManager = (WifiManager) AppContextHolder.getContext().getSystemService(Context.WIFI_SERVICE);
+            WifiManager wifiManager = (WifiManager) AppController.getInstance().getAppContext().getSystemService(Context.WIFI_SERVICE);
             Objects.requireNonNull(wifiManager);
             wifiManager.setWifiEnabled(true);
         }
@@ -658,9 +657,9 @@ public class HotspotFragment extends ScrollablePageFragment {
         // on API 23 and above. The result comes back to onActivityResult with request code 200.
         try{
             if (Build.VERSION.SDK_INT >= 23) {
-                final boolean settingsCanWrite = Settings.System.canWrite(AppContextHolder.getContext());
+                final boolean settingsCanWrite = Settings.System.canWrite(AppController.getInstance().getAppContext());
                 if (!settingsCanWrite) {
-                    final Intent intent = new Intent(android.provider.Settings.ACTION_MANAGE_WRITE_SETTINGS, Uri.parse("package:" + AppContextHolder.getPackageName()));
+                    final Intent intent = new Intent(android.provider.Settings.ACTION_MANAGE_WRITE_SETTINGS, Uri.parse("package:" + AppController.getInstance().getAppContext().getPackageName()));
                     startActivityForResult(intent, 200);
                 }
             }
@@ -703,7 +702,7 @@ public class HotspotFragment extends ScrollablePageFragment {
             if (Build.VERSION.SDK_INT >= 23) {
                 if (!Settings.System.canWrite(getActivity())) {
                     Intent intent = new Intent(android.provider.Settings.ACTION_MANAGE_WRITE_SETTINGS,
-                            Uri.parse("package:" + AppContextHolder.getPackageName()));
+                            Uri.parse("package:" + AppController.getInstance().getAppContext().getPackageName()));
                     startActivityForResult(intent, REQUEST_WRITE_SETTINGS);
                     return;
                 }
@@ -748,7 +747,7 @@ public class HotspotFragment extends ScrollablePageFragment {
     @Override
     public void scrollTo(int x, long y) {
         if (scrollView != null) {
-            scrollView.Y(0, x);
+            scrollView.smoothScrollTo(0, x);
         }
     }
     @Override
@@ -757,7 +756,7 @@ public class HotspotFragment extends ScrollablePageFragment {
             super.onActivityResult(requestCode, resultCode, data);
             if (requestCode == REQUEST_WRITE_SETTINGS)
                 if (resultCode == -1 && Build.VERSION.SDK_INT >= 23) {
-                    if (!Settings.System.canWrite(AppContextHolder.getContext())) {
+                    if (!Settings.System.canWrite(AppController.getInstance().getAppContext())) {
                         showRetrySnackbar();
                         return;
                     }else
@@ -772,7 +771,7 @@ public class HotspotFragment extends ScrollablePageFragment {
     }
     @Nullable
     @Override
-    public View onCreateView(@annotation.NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+    public View onCreateView(@androidx.annotation.NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         // The view is inflated only once. Later calls return the same rootView and skip all setup,
         // so listeners are never registered twice.
         if (rootView == null) {
