@@ -3,6 +3,7 @@ package callario.adapter;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AdapterView;
 import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -18,9 +19,9 @@ import domain.UseCase;
 
 /**
  * The scan list: WifiModel's filtered list, read again on every notifyDataSetChanged. A row shows
- * the name and the two icons; a tap shows the network's details.
+ * the name and the two icons; as the list's item click listener, a tap shows the network's details.
  */
-public class ScanResultAdapter extends BaseAdapter {
+public class ScanResultAdapter extends BaseAdapter implements AdapterView.OnItemClickListener {
     private final WifiModel wifiModel;
     private final UseCase useCase;
     private final WifiImageResolver imageResolver;
@@ -56,10 +57,12 @@ public class ScanResultAdapter extends BaseAdapter {
 
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
-        WifiElement element = getItem(position);
-        View row = bindRow(convertView, parent, element, imageResolver);
-        row.setOnClickListener(v -> useCase.showDetails(v.getContext(), element));
-        return row;
+        return bindRow(convertView, parent, getItem(position), imageResolver);
+    }
+
+    @Override
+    public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+        useCase.showDetails(view.getContext(), getItem(position));
     }
 
     /** A wifi_row with the network's name, signal-level icon and secure/favourite icon. */

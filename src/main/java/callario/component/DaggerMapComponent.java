@@ -190,6 +190,7 @@ public final class DaggerMapComponent implements MapComponent {
     // updater and the map's filter controller hold, because every provider is memoized.
     MainAppActivityInjector.injectResultsUpdater(instance, mainPresenterProvider.get());
     MainAppActivityInjector.injectScanResultAdapter(instance, scanResultAdapterProvider.get());
+    MainAppActivityInjector.injectFavouritesAdapter(instance, favouritesAdapterProvider.get());
     return instance;
   }
 

@@ -243,17 +243,17 @@ public class MainMenuFragment extends ScrollablePageFragment {
     }
 
     @Override
-    public boolean a(int direction) {
+    public boolean canScrollVertically(int direction) {
         // False until the view exists, so the container never thinks this page can scroll before
         // then.
         return scrollView != null && scrollView.canScrollVertically(direction);
     }
 
     @Override
-    public void b(int top, long depth) {
+    public void scrollTo(int top, long depth) {
         // Does nothing before the view exists; depth is not used.
         if (scrollView != null) {
-            scrollView.Y(0, top);
+            scrollView.smoothScrollTo(0, top);
         }
     }
 
@@ -358,7 +358,7 @@ public class MainMenuFragment extends ScrollablePageFragment {
                             DEFAULT_LNG = Double.parseDouble(AdManager.getInstance().getNetworkInfo().getNetworkInformation().getLon());
                         }
 
-                        Intent mIntent = new Intent(AppController.getInstance().getContext(), MapsMarkerActivity.class);
+                        Intent mIntent = new Intent(AppController.getInstance().getAppContext(), MapsMarkerActivity.class);
                         mIntent.putExtra("LAT_MESSAGE", DEFAULT_LAT);
                         mIntent.putExtra("LNG_MESSAGE", DEFAULT_LNG);
                         startActivity(mIntent);
@@ -386,7 +386,7 @@ public class MainMenuFragment extends ScrollablePageFragment {
                     break;
                 case R.id.txt_wifi_map_explorer:
                     try {
-                        Intent intent = new Intent(AppController.getInstance().getContext(), MapActivity.class);
+                        Intent intent = new Intent(AppController.getInstance().getAppContext(), MapActivity.class);
                         startActivity(intent);
                     } catch (Exception e) {
                         FirebaseCrashlytics.getInstance().recordException(e);

@@ -1,5 +1,6 @@
 package ralronia.main;
 
+import callario.adapter.FavouritesAdapter;
 import callario.adapter.ScanResultAdapter;
 import wifiscan.WifiResultsUpdater;
 
@@ -16,5 +17,9 @@ public final class MainAppActivityInjector {
 
     public static void injectScanResultAdapter(MainAppActivity_v2 instance, ScanResultAdapter scanResultAdapter) {
         instance.scanResultAdapter = scanResultAdapter;
+    }
+
+    public static void injectFavouritesAdapter(MainAppActivity_v2 instance, FavouritesAdapter favouritesAdapter) {
+        instance.favouritesAdapter = favouritesAdapter;
     }
 }

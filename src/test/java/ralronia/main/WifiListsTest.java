@@ -118,7 +118,7 @@ public class WifiListsTest {
         assertEquals(FAVOURITE, icon(scanRow(1), R.id.wifi_secure));
 
         // a tap on the row shows its details
-        scanRow(1).performClick();
+        main.scanResultAdapter.onItemClick(null, scanRow(1), 1, 1);
         AlertDialog details = (AlertDialog) ShadowDialog.getLatestDialog();
         assertEquals("BSSID: bb\nSecurity: secured\nSignal level: 1 of 3\nFavourite: yes",
                 ((TextView) details.findViewById(android.R.id.message)).getText().toString());
