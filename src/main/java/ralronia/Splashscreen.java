@@ -9,10 +9,11 @@ import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 import com.wimosalsafi.wifi.password.anywhere.map.connection.hotspot.wifianalyzer.R;
 
 import ralronia.main.MainAppActivity_v2;
+import utils.AdManager;
 
 /**
- * The launcher screen: loads the remote config defaults that every page reads, then opens the main
- * screen.
+ * The launcher screen: loads the remote config defaults that every page reads and the AdMob
+ * interstitial that the pages show when due, then opens the main screen.
  */
 public class Splashscreen extends AppCompatActivity {
 
@@ -23,6 +24,7 @@ public class Splashscreen extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         remoteConfig = FirebaseRemoteConfig.getInstance();
         remoteConfig.setDefaultsAsync(R.xml.remote_config_defaults);
+        AdManager.getInstance().preloadAdmobInterstitial(getApplicationContext());
         startActivity(new Intent(this, MainAppActivity_v2.class));
         finish();
     }

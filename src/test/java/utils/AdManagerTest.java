@@ -11,11 +11,12 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.lang.reflect.Field;
 
-import ralronia.application.AppController;
+import ralronia.Splashscreen;
 
 @RunWith(RobolectricTestRunner.class)
 public class AdManagerTest {
@@ -47,8 +48,9 @@ public class AdManagerTest {
     @Test
     public void admobInterstitialShowsOnEveryFourthCallAndListenerAlwaysRuns() {
         com.google.android.gms.ads.StandIn.setFill(true);
+        // the app's start loads the ad
+        Robolectric.buildActivity(Splashscreen.class).setup();
         AdManager ads = AdManager.getInstance();
-        ads.preloadAdmobInterstitial(AppController.getInstance().getAppContext());
 
         int[] countAfter = new int[5];
         for (int i = 0; i < 5; i++) {

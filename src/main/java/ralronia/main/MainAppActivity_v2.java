@@ -36,7 +36,8 @@ import wifiscan.WifiResultsUpdater;
 /**
  * The main screen, injected from AppController's component: the scan and favourites lists above
  * the pager with the menu, connection details, IP location and hotspot pages. Scan results
- * refresh the lists and the menu's count; a long press on a scanned network makes it a favourite.
+ * refresh the lists and the menu's count, which the menu page also shows when its view is made;
+ * a long press on a scanned network makes it a favourite.
  */
 public class MainAppActivity_v2 extends AppCompatActivity {
 
@@ -55,12 +56,17 @@ public class MainAppActivity_v2 extends AppCompatActivity {
         @Override
         public void onReceive(Context context, Intent intent) {
             resultsUpdater.refreshAll();
-            int count = ((WifiManager) getApplicationContext().getSystemService(Context.WIFI_SERVICE)).getScanResults().size();
-            if (menuFragment != null) {
-                menuFragment.setWifiCountText(getString(R.string.wifi_in_range, count));
-            }
+            showWifiCount();
         }
     };
+
+    /** The menu's header counts the networks of the latest scan. */
+    private void showWifiCount() {
+        int count = ((WifiManager) getApplicationContext().getSystemService(Context.WIFI_SERVICE)).getScanResults().size();
+        if (menuFragment != null) {
+            menuFragment.setWifiCountText(getString(R.string.wifi_in_range, count));
+        }
+    }
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -87,6 +93,8 @@ public class MainAppActivity_v2 extends AppCompatActivity {
                 new TabPagerAdapter.TabPage(getString(R.string.page_menu), () -> {
                     menuFragment = MainMenuFragment.newInstance();
                     menuFragment.setHotspotListener(() -> pager.setCurrentItem(HOTSPOT_PAGE));
+                    // The count is shown as soon as the page has its view, not only on the next scan.
+                    menuFragment.getViewLifecycleOwnerLiveData().observe(this, owner -> showWifiCount());
                     return page(0, menuFragment);
                 }),
                 new TabPagerAdapter.TabPage(getString(R.string.page_details), () -> page(1, SpeedDetailFragment.newInstance())),

@@ -23,8 +23,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.Arrays;
+import java.util.Collections;
 
 import callario.activity.MapActivity;
 import cytemex.activity.OptimizeActivity;
@@ -40,16 +42,24 @@ import utils.AdManager;
 @RunWith(RobolectricTestRunner.class)
 public class MainScreenTest {
 
+    private ActivityController<MainAppActivity_v2> mainController;
     private MainAppActivity_v2 main;
 
     @Before
-    public void startFromTheLauncher() {
+    public void noNetworksInRange() {
+        // the device's radio has scanned and found nothing (Robolectric's default is no list at all)
+        shadowOf((WifiManager) RuntimeEnvironment.getApplication().getSystemService(Context.WIFI_SERVICE)).setScanResults(Collections.emptyList());
+        startFromTheLauncher();
+    }
+
+    private void startFromTheLauncher() {
         AdManager.adOrder = AdManager.ORDER_FACEBOOK_FIRST;
         AdManager.interstitialCount = AdManager.interstitialFrequency;
         Splashscreen splash = Robolectric.buildActivity(Splashscreen.class).setup().get();
         Intent next = shadowOf(splash).getNextStartedActivity();
         assertTrue(splash.isFinishing());
-        main = Robolectric.buildActivity(MainAppActivity_v2.class, next).setup().get();
+        mainController = Robolectric.buildActivity(MainAppActivity_v2.class, next).setup();
+        main = mainController.get();
         shadowOf(Looper.getMainLooper()).idle();
     }
 
@@ -124,5 +134,11 @@ public class MainScreenTest {
         ListView favourites = main.findViewById(R.id.favourites_list);
         assertEquals(1, favourites.getAdapter().getCount());
         assertEquals("Home", ((callario.model.wifi.WifiElement) favourites.getAdapter().getItem(0)).getSSID());
+
+        // back, then the launcher again: the networks are kept, no scan comes, the count still shows
+        mainController.pause().stop().destroy();
+        startFromTheLauncher();
+        assertEquals(2, ((ListView) main.findViewById(R.id.scan_list)).getAdapter().getCount());
+        assertEquals("2 Wi-Fi in range", ((TextView) page(0).getView().findViewById(R.id.text_number_wifi_in_range)).getText().toString());
     }
 }
