@@ -7,13 +7,17 @@ import android.view.WindowManager;
 
 /**
  * Holds the activity in front, kept current through the activity callbacks that AppController
- * registers, and hands out its WindowManager.
+ * registers, and hands out the activity and its WindowManager.
  */
 public final class ActivityHolder implements Application.ActivityLifecycleCallbacks {
     private static Activity current;
 
     public static WindowManager getWindowManager() {
         return current.getWindowManager();
+    }
+
+    public static Activity getActivity() {
+        return current;
     }
 
     @Override

@@ -42,6 +42,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Random;
 
+import common.ActivityHolder;
 import ralronia.application.AppController;
 import ralronia.services.model.AppConfig;
 import ralronia.services.model.AppNetworkInfo;
@@ -279,7 +280,11 @@ public class AdManager {
                 new InterstitialAdLoadCallback() {
                     @Override
                     public void onAdLoaded(@NonNull com.google.android.gms.ads.interstitial.InterstitialAd interstitialAd) {
-                        admobInterstitial = interstitialAd;
+                        // An ad held from loadAdmobInterstitialAd, whose callback tells the close
+                        // listener, is not replaced.
+                        if (admobInterstitial == null) {
+                            admobInterstitial = interstitialAd;
+                        }
                         Log.i("ContentValues", "onAdLoaded");
                     }
 
@@ -378,6 +383,8 @@ public class AdManager {
             this.closeListener = closeListener;
 
             if (admobInterstitial != null) {
+                // Shown over the activity in front.
+                activity = ActivityHolder.getActivity();
                 admobInterstitial.show(activity);
                 // A shown ad restarts the frequency count, and a replacement load begins.
                 interstitialCount = 0;

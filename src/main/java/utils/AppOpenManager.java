@@ -110,6 +110,9 @@ public class AppOpenManager implements Application.ActivityLifecycleCallbacks, L
                         }
 
                         public void onAdFailedToShowFullScreenContent(AdError adError) {
+                            // The ad that failed is dropped and a new one requested.
+                            appOpenAd = null;
+                            loadAd();
                         }
 
                         public void onAdShowedFullScreenContent() {

@@ -495,10 +495,13 @@ public class SpeedMapFragment extends ScrollablePageFragment {
 
     @Override
     public void onDestroy() {
-        // Only the adOrder 0 path creates this banner; it is released before the fragment is torn
-        // down.
+        // The adOrder 0 path creates the Facebook banner and the adOrder 1 path the AdMob one;
+        // each is released before the fragment is torn down.
         if (facebookBannerAd != null) {
             facebookBannerAd.destroy();
+        }
+        if (bannerAdView != null) {
+            bannerAdView.destroy();
         }
         super.onDestroy();
     }

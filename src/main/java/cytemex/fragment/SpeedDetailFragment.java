@@ -371,8 +371,8 @@ public class SpeedDetailFragment extends ScrollablePageFragment {
                         // 1) drops the first and last character. For example, "\"Home\"" becomes
                         // Home. The same stripped name fills both the Wi-Fi name and network name
                         // rows.
-                        wifiName.setText(String.format(wifiInfo.getSSID()).substring(1, String.format(wifiInfo.getSSID()).length() - 1));
-                        networkName.setText(String.format(wifiInfo.getSSID()).substring(1, String.format(wifiInfo.getSSID()).length() - 1));
+                        wifiName.setText(wifiInfo.getSSID().substring(1, wifiInfo.getSSID().length() - 1));
+                        networkName.setText(wifiInfo.getSSID().substring(1, wifiInfo.getSSID().length() - 1));
                     } else {
                         wifiName.setText("N/A");
                     }
@@ -540,6 +540,9 @@ public class SpeedDetailFragment extends ScrollablePageFragment {
     public void onDestroy() {
         if (facebookAdView != null) {
             facebookAdView.destroy();
+        }
+        if (adView != null) {
+            adView.destroy();
         }
         super.onDestroy();
     }

@@ -75,7 +75,12 @@ public class SpeedTestHistoryFragment extends Fragment {
 
 
         // Fills five parallel lists in record order; index i in each list belongs to the same
-        // record.
+        // record. They are emptied first, as a kept fragment makes its view again.
+        dates.clear();
+        times.clear();
+        downloads.clear();
+        uploads.clear();
+        pings.clear();
         for (SpeedTestRecord rc : records) {
             currentDate = rc.getDate();
             currentTime = rc.getTime();

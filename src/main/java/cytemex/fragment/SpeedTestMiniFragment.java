@@ -381,6 +381,10 @@ public class SpeedTestMiniFragment extends Fragment {
 
 
     private void loadBannerAd() {
+        // The banner it replaces is released.
+        if (bannerAdView != null) {
+            bannerAdView.destroy();
+        }
         // Throws if the fragment is no longer attached when the posted runnable runs.
         bannerAdView = new AdView(Objects.requireNonNull(getActivity()));
         bannerAdView.setAdUnitId(getResources().getString(R.string.admob_adaptive_banner_id));
@@ -396,9 +400,12 @@ public class SpeedTestMiniFragment extends Fragment {
 
     @Override
     public void onDestroy() {
-        // Only the adOrder 0 banner is destroyed here, and only if it was created.
+        // Each banner is destroyed here if it was created.
         if (facebookAdView != null) {
             facebookAdView.destroy();
+        }
+        if (bannerAdView != null) {
+            bannerAdView.destroy();
         }
         super.onDestroy();
     }
@@ -522,7 +529,8 @@ public class SpeedTestMiniFragment extends Fragment {
             InetAddress address;
             int i;
             // Ten connection attempts are made to port 80 of testHost. An IOException on one
-            // attempt is recorded and that attempt adds nothing to the total.
+            // attempt is recorded and that attempt is left out of the average.
+            int connected = 0;
             for (i = 0; i < 10; i++) {
                 testStartTime = System.nanoTime();
                 try {
@@ -532,14 +540,15 @@ public class SpeedTestMiniFragment extends Fragment {
                     // the time covers the name lookup as well as the TCP connect. For example,
                     // 23,700,000 ns adds 23 ms.
                     total += (System.nanoTime() - testStartTime) / 1000000;
+                    connected++;
                     testSocket.close();
                 } catch (IOException e) {
                     FirebaseCrashlytics.getInstance().recordException(e);
                 }
             }
-            // Integer average over the fixed count of 10. For example, a total of 237 ms gives 23
-            // ms.
-            return total / 10;
+            // Integer average over the attempts that connected, 0 when none did. For example, a
+            // total of 237 ms over 10 gives 23 ms.
+            return total / Math.max(connected, 1);
         }
 
         @Override
@@ -583,7 +592,8 @@ public class SpeedTestMiniFragment extends Fragment {
             SpeedTestClient client = new SpeedTestClient(params[0], Integer.parseInt(params[1]));
 
             client.setListener(new SpeedTestListener() {
-                // This array is shared by both callbacks and republished each time. Only slots 0
+                // This array is shared by both callbacks, and each report publishes a copy, as the
+                // next report may change it before onProgressUpdate reads it. Only slots 0
                 // (speed) and 1 (progress) are read by onProgressUpdate.
                 Long[] pair = new Long[3];
                 long partialProgress = 0;
@@ -596,7 +606,7 @@ public class SpeedTestMiniFragment extends Fragment {
                     // not fall back to zero between speed reports.
                     pair[0] = partialProgress;
                     pair[1] = total;
-                    publishProgress(pair);
+                    publishProgress(pair.clone());
                     previousReportReceived = total;
                 }
 
@@ -606,7 +616,7 @@ public class SpeedTestMiniFragment extends Fragment {
                     // position between progress reports.
                     pair[0] = progress;
                     pair[1] = previousReportReceived;
-                    publishProgress(pair);
+                    publishProgress(pair.clone());
                     partialProgress = progress;
                 }
 

@@ -491,7 +491,7 @@ public class HotspotFragment extends ScrollablePageFragment {
                 // the keyboard variation.
                 if (!showPasswordCheck.isChecked()) {
                     //Mask Password
-                    passwordInput.setInputType(InputType.TYPE_TEXT_VARIATION_PASSWORD);
+                    passwordInput.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
                     passwordInput.setTransformationMethod(PasswordTransformationMethod.getInstance());
                 } else {
                     //Show Password
@@ -697,7 +697,7 @@ public class HotspotFragment extends ScrollablePageFragment {
     public void enableHotspot() {
         // Without write-settings permission, it opens the system screen and returns.
         // onActivityResult calls this method again once permission is granted. Exceptions are
-        // swallowed, so hotspotEnabled stays unchanged if any step throws.
+        // recorded, and hotspotEnabled stays unchanged if any step throws.
         try{
             if (Build.VERSION.SDK_INT >= 23) {
                 if (!Settings.System.canWrite(getActivity())) {
@@ -736,6 +736,7 @@ public class HotspotFragment extends ScrollablePageFragment {
                 configCard.setVisibility(View.GONE);
             }
         }catch (Exception e){
+            FirebaseCrashlytics.getInstance().recordException(e);
         }
 
     }
@@ -755,7 +756,8 @@ public class HotspotFragment extends ScrollablePageFragment {
         try {
             super.onActivityResult(requestCode, resultCode, data);
             if (requestCode == REQUEST_WRITE_SETTINGS)
-                if (resultCode == -1 && Build.VERSION.SDK_INT >= 23) {
+                // The system screen answers RESULT_CANCELED even when the permission was granted.
+                if (Build.VERSION.SDK_INT >= 23) {
                     if (!Settings.System.canWrite(AppController.getInstance().getAppContext())) {
                         showRetrySnackbar();
                         return;
@@ -826,10 +828,12 @@ public class HotspotFragment extends ScrollablePageFragment {
     }
     @Override
     public void onDestroy() {
-        // Destroy the ad to prevent leaks and unnecessary resource consumption
+        // Destroy the ads to prevent leaks and unnecessary resource consumption
         if (facebookBannerAd != null) {
-            // Only the Facebook banner is destroyed here.
             facebookBannerAd.destroy();
+        }
+        if (adMobBanner != null) {
+            adMobBanner.destroy();
         }
         super.onDestroy();
     }

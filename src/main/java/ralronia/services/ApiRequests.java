@@ -2,6 +2,7 @@ package ralronia.services;
 
 import com.android.volley.Request;
 import com.android.volley.Response;
+import com.android.volley.VolleyError;
 import com.android.volley.toolbox.JsonObjectRequest;
 
 import ralronia.services.model.External_IP;
@@ -22,7 +23,13 @@ public final class ApiRequests {
 
     public static Request<?> networkInformationRequest(String url, Response.Listener<NetworkInformation> listener,
                                                        Response.ErrorListener errorListener) {
-        return new JsonObjectRequest(Request.Method.GET, url, null,
-                json -> listener.onResponse(new NetworkInformation(json)), errorListener);
+        return new JsonObjectRequest(Request.Method.GET, url, null, json -> {
+            // A failed look-up ("status":"fail") carries no location: it goes to the error listener.
+            if ("fail".equals(json.optString("status"))) {
+                errorListener.onErrorResponse(new VolleyError(json.optString("message")));
+            } else {
+                listener.onResponse(new NetworkInformation(json));
+            }
+        }, errorListener);
     }
 }

@@ -10,6 +10,9 @@ import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.FragmentManager;
+
 import com.wimosalsafi.wifi.password.anywhere.map.connection.hotspot.wifianalyzer.R;
 
 import com.facebook.share.widget.ShareDialog;
@@ -119,6 +122,14 @@ public class SpeedTestTest {
         View second = list.getAdapter().getView(1, null, list);
         assertEquals("02-Dec", ((TextView) second.findViewById(R.id.textDate)).getText().toString());
         assertEquals("9 ms", ((TextView) second.findViewById(R.id.textPing)).getText().toString());
+
+        // a kept fragment makes its view again: each record is still listed once
+        SpeedTestHistoryFragment page = new SpeedTestHistoryFragment();
+        FragmentManager pages = Robolectric.buildActivity(AppCompatActivity.class).setup().get().getSupportFragmentManager();
+        pages.beginTransaction().add(android.R.id.content, page).commitNow();
+        pages.beginTransaction().detach(page).commitNow();
+        pages.beginTransaction().attach(page).commitNow();
+        assertEquals(2, ((ListView) page.getView().findViewById(R.id.placelist)).getAdapter().getCount());
     }
 
     /** Calls a step's onProgressUpdate(speed, progress) as its background work would. */

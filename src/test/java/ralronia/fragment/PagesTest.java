@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.Activity;
 import android.app.AppOpsManager;
 import android.content.Context;
 import android.content.Intent;
@@ -27,6 +28,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
 
 import com.mady.wifi.api.f_2;
+import com.sun.net.httpserver.HttpServer;
 import com.wimosalsafi.wifi.password.anywhere.map.connection.hotspot.wifianalyzer.R;
 
 import org.junit.After;
@@ -42,12 +44,15 @@ import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWifiInfo;
 
 import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
 
 import callario.activity.MapActivity;
 import callario.fragment.SpeedMapFragment;
 import cn.pedant.SweetAlert.SweetAlertDialog;
 import cytemex.fragment.SpeedDetailFragment;
 import lookupserver.LookupServer;
+import ralronia.application.AppController;
 import ralronia.main.MapsMarkerActivity;
 import utils.AdManager;
 import wimosalsafihotspot8.MagicActivity;
@@ -155,6 +160,35 @@ public class PagesTest {
     }
 
     @Test
+    public void failedLocationLookUpIsNotTakenForALocation() throws Exception {
+        HttpServer failing = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+        failing.createContext("/", exchange -> {
+            byte[] body = "{\"status\":\"fail\",\"message\":\"private range\"}".getBytes(StandardCharsets.UTF_8);
+            exchange.sendResponseHeaders(200, body.length);
+            exchange.getResponseBody().write(body);
+            exchange.close();
+        });
+        failing.start();
+        System.setProperty("lookup.server", "http://127.0.0.1:" + failing.getAddress().getPort());
+        int[] finished = {0};
+        AppController.getInstance().getRequestQueue().addRequestFinishedListener(request -> finished[0]++);
+        try {
+            AppCompatActivity activity = host(new SpeedMapFragment());
+            for (long deadline = System.currentTimeMillis() + 20000;
+                 finished[0] < 3 && System.currentTimeMillis() < deadline; ) {
+                shadowOf(Looper.getMainLooper()).idle();
+                Thread.sleep(20);
+            }
+            assertEquals(3, finished[0]);     // the external IP, and the location asked twice
+            assertNull(AdManager.getInstance().getNetworkInfo().getNetworkInformation());
+            activity.findViewById(R.id.wifi_map_zoom).performClick();
+            assertNull(shadowOf(activity).getNextStartedActivity());
+        } finally {
+            failing.stop(0);
+        }
+    }
+
+    @Test
     public void hotspotPageSavesValidSettingsAndSwitchesTheAccessPoint() {
         HotspotFragment.hotspotEnabled = false;
         AppCompatActivity activity = host(new HotspotFragment());
@@ -210,7 +244,13 @@ public class PagesTest {
         shadowOf(appOps).setMode(AppOpsManager.OPSTR_WRITE_SETTINGS, Process.myUid(), app.getPackageName(), AppOpsManager.MODE_ERRORED);
         page.findViewById(R.id.vmkoom_image_toggle).performClick();
         ((SweetAlertDialog) ShadowDialog.getLatestDialog()).getButton(SweetAlertDialog.BUTTON_CONFIRM).performClick();
-        assertEquals(Settings.ACTION_MANAGE_WRITE_SETTINGS, shadowOf(activity).getNextStartedActivity().getAction());
+        Intent askWrite = shadowOf(activity).getNextStartedActivity();
+        assertEquals(Settings.ACTION_MANAGE_WRITE_SETTINGS, askWrite.getAction());
         assertFalse(HotspotFragment.hotspotEnabled);
+
+        // granted on the system screen, which answers RESULT_CANCELED: the hotspot starts
+        shadowOf(appOps).setMode(AppOpsManager.OPSTR_WRITE_SETTINGS, Process.myUid(), app.getPackageName(), AppOpsManager.MODE_ALLOWED);
+        shadowOf(activity).receiveResult(askWrite, Activity.RESULT_CANCELED, null);
+        assertTrue(HotspotFragment.hotspotEnabled);
     }
 }

@@ -1,5 +1,6 @@
-// Stand-in for Google Mobile Ads (not served by any registry here): a "shown" ad appears and is
-// closed by the next turn of the main looper, as if the user closed it.
+// Stand-in for Google Mobile Ads (not served by any registry here): a "shown" ad appears over the
+// activity given, which must not be null, and is closed by the next turn of the main looper, as if
+// the user closed it.
 package com.google.android.gms.ads.interstitial;
 
 import android.app.Activity;
@@ -10,6 +11,8 @@ import android.os.Looper;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.FullScreenContentCallback;
 import com.google.android.gms.ads.StandIn;
+
+import java.util.Objects;
 
 public class InterstitialAd {
     private FullScreenContentCallback callback;
@@ -30,6 +33,7 @@ public class InterstitialAd {
     }
 
     public void show(Activity activity) {
+        Objects.requireNonNull(activity, "activity");
         if (callback != null) {
             callback.onAdShowedFullScreenContent();
             new Handler(Looper.getMainLooper()).post(callback::onAdDismissedFullScreenContent);
