@@ -1,7 +1,8 @@
 // Stand-in for the scrollable-layout library's container (not served by any registry here): a
 // vertical layout whose first child (the header) scrolls away before the last child (the pager),
-// which fills the screen below the children in between. It asks the current page (b_2) whether it
-// can scroll before it moves the header back, and hands the rest of a fling to the page (j_2).
+// which fills the screen below the children in between. It asks the current page
+// (CanScrollVerticallyDelegate) whether it can scroll before it moves the header back, and hands the
+// rest of a fling to the page (OnFlingOverListener).
 package ru.noties.scrollable;
 
 import android.content.Context;
@@ -17,8 +18,8 @@ public class ScrollableLayout extends LinearLayout {
 
     private final int touchSlop;
     private final int minFlingVelocity;
-    private b_2 canScrollVerticallyDelegate;
-    private j_2 onFlingOverListener;
+    private CanScrollVerticallyDelegate canScrollVerticallyDelegate;
+    private OnFlingOverListener onFlingOverListener;
     private VelocityTracker velocityTracker;
     private float lastY;
     private boolean dragging;
@@ -32,11 +33,11 @@ public class ScrollableLayout extends LinearLayout {
         minFlingVelocity = configuration.getScaledMinimumFlingVelocity();
     }
 
-    public void setCanScrollVerticallyDelegate(b_2 delegate) {
+    public void setCanScrollVerticallyDelegate(CanScrollVerticallyDelegate delegate) {
         this.canScrollVerticallyDelegate = delegate;
     }
 
-    public void setOnFlingOverListener(j_2 listener) {
+    public void setOnFlingOverListener(OnFlingOverListener listener) {
         this.onFlingOverListener = listener;
     }
 
@@ -93,7 +94,7 @@ public class ScrollableLayout extends LinearLayout {
                     int left = distance - (maxScrollY - getScrollY());
                     setScrollY(Math.min(maxScrollY, getScrollY() + distance));
                     if (left > 0 && onFlingOverListener != null) {
-                        onFlingOverListener.scrollTo(left, FLING_MILLIS);
+                        onFlingOverListener.onFlingOver(left, FLING_MILLIS);
                     }
                 }
                 // fall through

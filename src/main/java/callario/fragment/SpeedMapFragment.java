@@ -413,9 +413,9 @@ public class SpeedMapFragment extends ScrollablePageFragment {
     }
 
     @Override
-    public void scrollTo(int x, long duration) {
+    public void onFlingOver(int y, long duration) {
         if (scrollView != null) {
-            scrollView.smoothScrollTo(0, x);
+            scrollView.smoothScrollTo(0, y);
         }
     }
     @Override

@@ -250,10 +250,10 @@ public class MainMenuFragment extends ScrollablePageFragment {
     }
 
     @Override
-    public void scrollTo(int top, long depth) {
-        // Does nothing before the view exists; depth is not used.
+    public void onFlingOver(int y, long duration) {
+        // Does nothing before the view exists; duration is not used.
         if (scrollView != null) {
-            scrollView.smoothScrollTo(0, top);
+            scrollView.smoothScrollTo(0, y);
         }
     }
 

@@ -593,10 +593,10 @@ public class SpeedDetailFragment extends ScrollablePageFragment {
     }
 
     @Override
-    public void scrollTo(int x, long duration) {
+    public void onFlingOver(int y, long duration) {
         // Does nothing before the view has been created.
         if (scrollView != null) {
-            scrollView.smoothScrollTo(0, x);
+            scrollView.smoothScrollTo(0, y);
         }
     }
 }

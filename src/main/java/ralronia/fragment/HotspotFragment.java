@@ -746,9 +746,9 @@ public class HotspotFragment extends ScrollablePageFragment {
         return scrollView != null && scrollView.canScrollVertically(direction);
     }
     @Override
-    public void scrollTo(int x, long y) {
+    public void onFlingOver(int y, long duration) {
         if (scrollView != null) {
-            scrollView.smoothScrollTo(0, x);
+            scrollView.smoothScrollTo(0, y);
         }
     }
     @Override

@@ -2,6 +2,6 @@
 // page tells its scrolling container whether it can scroll further.
 package ru.noties.scrollable;
 
-public interface b_2 {
+public interface CanScrollVerticallyDelegate {
     boolean canScrollVertically(int direction);
 }

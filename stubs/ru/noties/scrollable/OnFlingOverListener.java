@@ -2,6 +2,6 @@
 // scrolling container asks a page to scroll its content to a position over a duration.
 package ru.noties.scrollable;
 
-public interface j_2 {
-    void scrollTo(int y, long duration);
+public interface OnFlingOverListener {
+    void onFlingOver(int y, long duration);
 }
