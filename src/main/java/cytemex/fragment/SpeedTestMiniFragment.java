@@ -829,19 +829,19 @@ public class SpeedTestMiniFragment extends Fragment {
             }
 
             new MaterialIntroView.Builder(getActivity())
-                    .s(40)
-                    .e(false)
+                    .setTargetPadding(40)
+                    .enableIcon(false)
                     .setFocusGravity(FocusGravity.CENTER)
                     .setFocusType(Focus.MINIMUM)
-                    .i(500)
-                    .d(true)
-                    .f(true)
-                    .m("Hi There! You can now boost your internet speed, what are you waiting for boost it up now!")
+                    .setDelayMillis(500)
+                    .enableFadeAnimation(true)
+                    .performClick(true)
+                    .setInfoText("Hi There! You can now boost your internet speed, what are you waiting for boost it up now!")
                     .setShapeType(ShapeType.CIRCLE)
                     .setTarget(speedBoosterItemButton)
-                    .u("intro_speed_booster")
-                    .b(true)
-                    .v();
+                    .setUsageId("intro_speed_booster")
+                    .dismissOnTouch(true)
+                    .show();
 
             SharedPreferences.Editor editor = preferences.edit();
             editor.putBoolean("show_intro_speedtest_speedbooster_type_key", true);
@@ -876,19 +876,19 @@ public class SpeedTestMiniFragment extends Fragment {
             }
 
             new MaterialIntroView.Builder(getActivity())
-                    .s(40)
-                    .e(false)
+                    .setTargetPadding(40)
+                    .enableIcon(false)
                     .setFocusGravity(FocusGravity.CENTER)
                     .setFocusType(Focus.MINIMUM)
-                    .i(500)
-                    .d(true)
-                    .f(true)
-                    .m("Hi There! You can now share speed internet to your friend, what are you waiting for Share it now !")
+                    .setDelayMillis(500)
+                    .enableFadeAnimation(true)
+                    .performClick(true)
+                    .setInfoText("Hi There! You can now share speed internet to your friend, what are you waiting for Share it now !")
                     .setShapeType(ShapeType.CIRCLE)
                     .setTarget(shareButton)
-                    .u("intro_speed_share")
-                    .b(true)
-                    .v();
+                    .setUsageId("intro_speed_share")
+                    .dismissOnTouch(true)
+                    .show();
 
             SharedPreferences.Editor editor = preferences.edit();
             editor.putBoolean("show_intro_speedtest_share_type_key", true);

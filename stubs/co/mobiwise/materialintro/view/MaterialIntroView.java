@@ -1,5 +1,5 @@
 // Stand-in for the material intro view library (not served by any registry here): the Builder keeps
-// the members as the app calls them; v() lays the intro text over the screen, next to its target,
+// the members as the app calls them; show() lays the intro text over the screen, next to its target,
 // and a touch on it dismisses it.
 package co.mobiwise.materialintro.view;
 
@@ -43,12 +43,12 @@ public class MaterialIntroView extends FrameLayout {
         }
 
         /** Padding around the target, in pixels. */
-        public Builder s(int padding) {
+        public Builder setTargetPadding(int padding) {
             return this;
         }
 
-        /** Dot animation on the target. */
-        public Builder e(boolean enabled) {
+        /** The info icon beside the text. */
+        public Builder enableIcon(boolean enabled) {
             return this;
         }
 
@@ -61,22 +61,22 @@ public class MaterialIntroView extends FrameLayout {
         }
 
         /** Delay before showing, in milliseconds. */
-        public Builder i(int millis) {
+        public Builder setDelayMillis(int millis) {
             return this;
         }
 
         /** Fade-in animation. */
-        public Builder d(boolean enabled) {
+        public Builder enableFadeAnimation(boolean enabled) {
             return this;
         }
 
         /** A tap on the target also clicks it. */
-        public Builder f(boolean enabled) {
+        public Builder performClick(boolean enabled) {
             return this;
         }
 
         /** The intro text. */
-        public Builder m(String text) {
+        public Builder setInfoText(String text) {
             this.infoText = text;
             return this;
         }
@@ -91,17 +91,17 @@ public class MaterialIntroView extends FrameLayout {
         }
 
         /** The id under which the intro counts as seen. */
-        public Builder u(String usageId) {
+        public Builder setUsageId(String usageId) {
             return this;
         }
 
         /** Dismiss on touch. */
-        public Builder b(boolean enabled) {
+        public Builder dismissOnTouch(boolean enabled) {
             return this;
         }
 
         /** Shows the intro over the activity's content. */
-        public MaterialIntroView v() {
+        public MaterialIntroView show() {
             MaterialIntroView view = new MaterialIntroView(activity, infoText, target);
             ((ViewGroup) activity.getWindow().getDecorView()).addView(view,
                     new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
