@@ -266,21 +266,21 @@ public class MainMenuFragment extends ScrollablePageFragment {
             rootView = inflater.inflate(R.layout.main_vmkoomfreewifi_ffragment2, container, false);
             // Must be read before loadAdBanners, because the AdMob load reads useAdaptiveBanner.
             useAdaptiveBanner = Splashscreen.remoteConfig.getBoolean("exp_banner");
-            scrollView = (NestedScrollView) rootView.findViewById(com.facebook.R.id.scrollView);
-            wifiCountText = (TextView) rootView.findViewById(R.id.text_number_wifi_in_range);
-            TextView wifiConnect = (TextView) rootView.findViewById(R.id.txt_wifi_connect);
+            scrollView = rootView.findViewById(com.facebook.R.id.scrollView);
+            wifiCountText = rootView.findViewById(R.id.text_number_wifi_in_range);
+            TextView wifiConnect = rootView.findViewById(R.id.txt_wifi_connect);
             wifiConnect.setOnClickListener(menuClickListener);
-            TextView wifiSpeedBoost = (TextView) rootView.findViewById(R.id.txt_wifi_speed_boost);
+            TextView wifiSpeedBoost = rootView.findViewById(R.id.txt_wifi_speed_boost);
             wifiSpeedBoost.setOnClickListener(menuClickListener);
-            TextView wifiAnalyzer = (TextView) rootView.findViewById(R.id.txt_wifi_analyzer);
+            TextView wifiAnalyzer = rootView.findViewById(R.id.txt_wifi_analyzer);
             wifiAnalyzer.setOnClickListener(menuClickListener);
-            TextView wifiMap = (TextView) rootView.findViewById(R.id.txt_wifi_map);
+            TextView wifiMap = rootView.findViewById(R.id.txt_wifi_map);
             wifiMap.setOnClickListener(menuClickListener);
-            TextView wifiSpeedTest = (TextView) rootView.findViewById(R.id.txt_wifi_speed_test);
+            TextView wifiSpeedTest = rootView.findViewById(R.id.txt_wifi_speed_test);
             wifiSpeedTest.setOnClickListener(menuClickListener);
-            TextView wifiHotspot = (TextView) rootView.findViewById(R.id.txt_wifi_hotspot);
+            TextView wifiHotspot = rootView.findViewById(R.id.txt_wifi_hotspot);
             wifiHotspot.setOnClickListener(menuClickListener);
-            TextView mapExplorer = (TextView) rootView.findViewById(R.id.txt_wifi_map_explorer);
+            TextView mapExplorer = rootView.findViewById(R.id.txt_wifi_map_explorer);
             mapExplorer.setOnClickListener(menuClickListener);
             loadAdBanners();
 
@@ -409,7 +409,7 @@ public class MainMenuFragment extends ScrollablePageFragment {
      */
     public void setHotspotText(String text) {
         if (rootView != null) {
-            TextView hotspotText = (TextView) rootView.findViewById(R.id.txt_wifi_hotspot);
+            TextView hotspotText = rootView.findViewById(R.id.txt_wifi_hotspot);
             if (hotspotText != null) {
                 hotspotText.setText(text);
             }

@@ -51,7 +51,7 @@ public class SpeedTestHistoryFragment extends Fragment {
 
         View view = inflater.inflate(R.layout.fragment_history, container, false);
 
-        historyList = (ListView) view.findViewById(R.id.placelist);
+        historyList = view.findViewById(R.id.placelist);
 
         // load database
         this.database = new SpeedTestDatabase(getActivity());
@@ -62,7 +62,7 @@ public class SpeedTestHistoryFragment extends Fragment {
         count = records.size();
 
         // get reference to no history text
-        TextView header = (TextView) view.findViewById(R.id.text_no_history);
+        TextView header = view.findViewById(R.id.text_no_history);
 
         if (count == 0) {
             // show the not history text message
@@ -147,11 +147,11 @@ public class SpeedTestHistoryFragment extends Fragment {
                 holder = new HistoryViewHolder();
 
                 // get view references
-                holder.dateView = (TextView) convertView.findViewById(R.id.textDate);
-                holder.timeView = (TextView) convertView.findViewById(R.id.textTime);
-                holder.downloadView = (TextView) convertView.findViewById(R.id.textDl);
-                holder.uploadView = (TextView) convertView.findViewById(R.id.textUl);
-                holder.pingView = (TextView) convertView.findViewById(R.id.textPing);
+                holder.dateView = convertView.findViewById(R.id.textDate);
+                holder.timeView = convertView.findViewById(R.id.textTime);
+                holder.downloadView = convertView.findViewById(R.id.textDl);
+                holder.uploadView = convertView.findViewById(R.id.textUl);
+                holder.pingView = convertView.findViewById(R.id.textPing);
 
                 // Storing the holder lets recycled rows skip the five findViewById lookups.
                 convertView.setTag(holder);

@@ -116,10 +116,10 @@ public class SpeedTestMiniFragment extends Fragment {
      */
     private void resetLayout() {
         if (AdManager.adOrder == 1) { // Admob Ads
-            ((RelativeLayout)rootView.findViewById(R.id.adsNativeRootview)).setVisibility(View.GONE);
-            ((RelativeLayout)rootView.findViewById(R.id.speedTestFragment)).setVisibility(View.VISIBLE);
-            ((TextView)rootView.findViewById(R.id.textview_result)).setVisibility(View.GONE);
-            adContainer = (FrameLayout) rootView.findViewById(R.id.ad_view_container);
+            rootView.findViewById(R.id.adsNativeRootview).setVisibility(View.GONE);
+            rootView.findViewById(R.id.speedTestFragment).setVisibility(View.VISIBLE);
+            rootView.findViewById(R.id.textview_result).setVisibility(View.GONE);
+            adContainer = rootView.findViewById(R.id.ad_view_container);
             adContainer.setVisibility(View.VISIBLE);
             // Posting defers the load until after layout, so getAdSize can read the container's
             // measured width instead of 0.
@@ -130,13 +130,13 @@ public class SpeedTestMiniFragment extends Fragment {
                 }
             });
         } else if (AdManager.adOrder == 0) { // Facebook Ads
-            ((RelativeLayout)rootView.findViewById(R.id.adsNativeRootview)).setVisibility(View.GONE);
-            LinearLayout nativeAdContainer = (LinearLayout) rootView.findViewById(R.id.facebook_native_ad_container);
+            rootView.findViewById(R.id.adsNativeRootview).setVisibility(View.GONE);
+            LinearLayout nativeAdContainer = rootView.findViewById(R.id.facebook_native_ad_container);
             nativeAdContainer.removeAllViews();
             // The container is cleared first so a reload does not stack a second native ad.
             AdManager.getInstance().loadFacebookNativeAd(getActivity(), nativeAdContainer);
-            ((RelativeLayout)rootView.findViewById(R.id.speedTestFragment)).setVisibility(View.VISIBLE);
-            ((TextView)rootView.findViewById(R.id.textview_result)).setVisibility(View.GONE);
+            rootView.findViewById(R.id.speedTestFragment).setVisibility(View.VISIBLE);
+            rootView.findViewById(R.id.textview_result).setVisibility(View.GONE);
             facebookAdView.setVisibility(View.VISIBLE);
         }
         progressBar.setVisibility(View.GONE);
@@ -210,23 +210,23 @@ public class SpeedTestMiniFragment extends Fragment {
             // after this read.
             expBannerEnabled = Splashscreen.remoteConfig.getBoolean("exp_banner");
             serverList = ServerLoader.loadServers(getActivity());
-            downloadText = (TextView) rootView.findViewById(R.id.textViewDownload);
-            uploadText = (TextView) rootView.findViewById(R.id.textViewUpload);
-            latencyText = (TextView) rootView.findViewById(R.id.textViewLatency);
-            startButton = (Button) rootView.findViewById(R.id.buttonTest);
-            finishedButton = (Button) rootView.findViewById(R.id.buttonFinished);
-            shareButton = (Button) rootView.findViewById(R.id.buttonShare);
-            logoLayout = (LinearLayout) rootView.findViewById(R.id.logoapp);
+            downloadText = rootView.findViewById(R.id.textViewDownload);
+            uploadText = rootView.findViewById(R.id.textViewUpload);
+            latencyText = rootView.findViewById(R.id.textViewLatency);
+            startButton = rootView.findViewById(R.id.buttonTest);
+            finishedButton = rootView.findViewById(R.id.buttonFinished);
+            shareButton = rootView.findViewById(R.id.buttonShare);
+            logoLayout = rootView.findViewById(R.id.logoapp);
             finishedButton.setVisibility(View.GONE);
             shareButton.setVisibility(View.GONE);
             logoLayout.setVisibility(View.VISIBLE);
-            measurementLayout = (LinearLayout) rootView.findViewById(R.id.measumentDisplay);
-            speedTestLayout = (RelativeLayout)rootView.findViewById(R.id.speedTestFragment);
-            progressBar = (CircularProgressBar) rootView.findViewById(R.id.circularprogressbar);
+            measurementLayout = rootView.findViewById(R.id.measumentDisplay);
+            speedTestLayout = rootView.findViewById(R.id.speedTestFragment);
+            progressBar = rootView.findViewById(R.id.circularprogressbar);
             // The ring shows as full before any test runs.
             progressBar.setProgress(100);
-            statusText = (TextView) rootView.findViewById(R.id.textview_status);
-            unitText = (TextView) rootView.findViewById(R.id.textview_unit);
+            statusText = rootView.findViewById(R.id.textview_status);
+            unitText = rootView.findViewById(R.id.textview_unit);
 
             connectivityManager = (ConnectivityManager) getActivity().getSystemService(Context.CONNECTIVITY_SERVICE);
             connectivityManager.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
@@ -351,7 +351,7 @@ public class SpeedTestMiniFragment extends Fragment {
 
     private void loadAds() {
         if (AdManager.adOrder == 1) { // Admob Ads
-            adContainer = (FrameLayout) rootView.findViewById(R.id.ad_view_container);
+            adContainer = rootView.findViewById(R.id.ad_view_container);
             adContainer.setVisibility(View.VISIBLE);
             adContainer.post(new Runnable() {
                 @Override
@@ -370,11 +370,11 @@ public class SpeedTestMiniFragment extends Fragment {
 
         } else if (AdManager.adOrder == 0) { // Facebook Ads
             // Find the Ad Container
-            RelativeLayout adContainerAd = (RelativeLayout) rootView.findViewById(R.id.facebook_banner_ad_container);
+            RelativeLayout adContainerAd = rootView.findViewById(R.id.facebook_banner_ad_container);
             adContainerAd.setVisibility(View.VISIBLE);
             // Add the ad view to our custom layout
             facebookAdView = AdManager.getInstance().loadFacebookBanner(getActivity(), adContainerAd);
-            LinearLayout nativeAdContainer = (LinearLayout) rootView.findViewById(R.id.facebook_native_ad_container);
+            LinearLayout nativeAdContainer = rootView.findViewById(R.id.facebook_native_ad_container);
             AdManager.getInstance().loadFacebookNativeAd(getActivity(), nativeAdContainer);
         }
     }
@@ -755,13 +755,13 @@ public class SpeedTestMiniFragment extends Fragment {
 
             showShareIntro(shareButton);
 
-            ((TextView)rootView.findViewById(R.id.textview_result)).setVisibility(View.VISIBLE);
+            rootView.findViewById(R.id.textview_result).setVisibility(View.VISIBLE);
             // With adOrder 1, the native ad area replaces the speed test layout and the banner is
             // reloaded. resetLayout reverses this.
             if (AdManager.adOrder == 1) { // Admob Ads
-                ((RelativeLayout)rootView.findViewById(R.id.adsNativeRootview)).setVisibility(View.VISIBLE);
-                ((RelativeLayout)rootView.findViewById(R.id.speedTestFragment)).setVisibility(View.GONE);
-                adContainer = (FrameLayout) rootView.findViewById(R.id.ad_view_container);
+                rootView.findViewById(R.id.adsNativeRootview).setVisibility(View.VISIBLE);
+                rootView.findViewById(R.id.speedTestFragment).setVisibility(View.GONE);
+                adContainer = rootView.findViewById(R.id.ad_view_container);
                 // The container is GONE here, so getAdSize sees width 0 and falls back to the full
                 // screen width.
                 adContainer.setVisibility(View.GONE);
@@ -773,8 +773,8 @@ public class SpeedTestMiniFragment extends Fragment {
                 });
 
             } else if (AdManager.adOrder == 0) { // Facebook Ads
-                ((RelativeLayout)rootView.findViewById(R.id.adsNativeRootview)).setVisibility(View.VISIBLE);
-                ((RelativeLayout)rootView.findViewById(R.id.speedTestFragment)).setVisibility(View.GONE);
+                rootView.findViewById(R.id.adsNativeRootview).setVisibility(View.VISIBLE);
+                rootView.findViewById(R.id.speedTestFragment).setVisibility(View.GONE);
                 facebookAdView.setVisibility(View.GONE); // Facebook Banner Ads Hide in bottom from the result page
                 facebookAdView.loadAd();
             }

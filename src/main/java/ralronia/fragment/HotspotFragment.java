@@ -387,13 +387,13 @@ public class HotspotFragment extends ScrollablePageFragment {
         networkName= hotspotPreferences.getString(AP_NAME_KEY,"FreeWiFi");
         password=hotspotPreferences.getString(AP_PASSWORD_KEY,"11111111");
 
-        infoText = (TextView) rootView.findViewById(R.id.vmkoom_setting_information);
+        infoText = rootView.findViewById(R.id.vmkoom_setting_information);
         infoText.setVisibility(View.GONE);
-        ssidInput= (EditText) rootView.findViewById(R.id.vmkoom_edit_SSID);
+        ssidInput= rootView.findViewById(R.id.vmkoom_edit_SSID);
         ssidInput.setText(networkName);
-        passwordInput= (EditText) rootView.findViewById(R.id.vmkoom_edit_password);
+        passwordInput= rootView.findViewById(R.id.vmkoom_edit_password);
         passwordInput.setText(password);
-        securitySwitch= (Switch) rootView.findViewById(R.id.vmkoom_security_switch_toggle);
+        securitySwitch= rootView.findViewById(R.id.vmkoom_security_switch_toggle);
         // Turning security off greys out the password field and the show-password box.
         // handleToggle and enableHotspot read this switch again: off skips the length check and
         // sends an empty password.
@@ -414,7 +414,7 @@ public class HotspotFragment extends ScrollablePageFragment {
             }
         });
 
-        saveButton= (TextView) rootView.findViewById(R.id.vmkoom_setting_save);
+        saveButton= rootView.findViewById(R.id.vmkoom_setting_save);
         saveButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -483,7 +483,7 @@ public class HotspotFragment extends ScrollablePageFragment {
             public void afterTextChanged(Editable s) {
             }
         });
-        showPasswordCheck=(CheckBox)rootView.findViewById(R.id.vmkoom_showPassword);
+        showPasswordCheck= rootView.findViewById(R.id.vmkoom_showPassword);
         showPasswordCheck.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
@@ -784,19 +784,19 @@ public class HotspotFragment extends ScrollablePageFragment {
             // Defaults come from XML, so boolean lookups return configured values even before any
             // fetch has completed.
             remoteConfig.setDefaultsAsync(R.xml.remote_config_defaults);
-            scrollView = (NestedScrollView) rootView.findViewById(R.id.scrollView);
+            scrollView = rootView.findViewById(R.id.scrollView);
             handler = new Handler();
             hotspotManager = new f_2(getActivity());
             useAdaptiveBanner = Splashscreen.remoteConfig.getBoolean("exp_banner");
 
-            configCard = (CardView) rootView.findViewById(R.id.confighotspot);
+            configCard = rootView.findViewById(R.id.confighotspot);
             if (Build.VERSION.SDK_INT >= 26) {
                 configCard.setVisibility(View.GONE);
             } else {
                 configCard.setVisibility(View.VISIBLE);
             }
 
-            hotspotOnButton = (Button) rootView.findViewById(R.id.HotspotON);
+            hotspotOnButton = rootView.findViewById(R.id.HotspotON);
             // The ON button starts hidden. It, the OFF button and the image all call handleToggle,
             // which chooses on or off from hotspotEnabled rather than from which control was
             // tapped.
@@ -807,7 +807,7 @@ public class HotspotFragment extends ScrollablePageFragment {
                     handleToggle();
                 }
             });
-            hotspotOffButton = (Button) rootView.findViewById(R.id.HotspotOFF);
+            hotspotOffButton = rootView.findViewById(R.id.HotspotOFF);
             hotspotOffButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
