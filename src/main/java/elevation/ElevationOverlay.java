@@ -10,6 +10,7 @@ import androidx.core.graphics.ColorUtils;
 
 import com.google.android.material.color.MaterialColors;
 import com.google.android.material.internal.ViewUtils;
+import com.google.android.material.R;
 import com.google.android.material.resources.MaterialAttributes;
 
 /**
@@ -53,10 +54,10 @@ public class ElevationOverlay {
     // Missing theme attributes fall back to false and 0, so an unthemed context yields a disabled
     // overlay whose applyOverlay returns colors unchanged.
     this(
-        MaterialAttributes.resolveBoolean(context, theme.R.attr.elevationOverlayEnabled, false),
-        MaterialColors.getColor(context, theme.R.attr.elevationOverlayColor, 0),
-        MaterialColors.getColor(context, theme.R.attr.elevationOverlayAccentColor, 0),
-        MaterialColors.getColor(context, theme.R.attr.colorSurface, 0), context.getResources().getDisplayMetrics().density);
+        MaterialAttributes.resolveBoolean(context, R.attr.elevationOverlayEnabled, false),
+        MaterialColors.getColor(context, R.attr.elevationOverlayColor, 0),
+        MaterialColors.getColor(context, R.attr.elevationOverlayAccentColor, 0),
+        MaterialColors.getColor(context, R.attr.colorSurface, 0), context.getResources().getDisplayMetrics().density);
   }
 
   /**

@@ -439,7 +439,7 @@ public class SpeedMapFragment extends ScrollablePageFragment {
             // posts the banner load.
             useAdaptiveBanner = Splashscreen.remoteConfig.getBoolean("exp_banner");
 
-            scrollView =  rootView.findViewById(com.facebook.R.id.scrollView);
+            scrollView =  rootView.findViewById(R.id.scrollView);
 
             cityView = rootView.findViewById(R.id.ip_city);
             regionView = rootView.findViewById(R.id.ip_region);

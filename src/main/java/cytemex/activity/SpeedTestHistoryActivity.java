@@ -125,7 +125,7 @@ public class SpeedTestHistoryActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.speedtest_history_activity_main);
 
-        Toolbar toolbar = findViewById(com.facebook.ads.R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         ActionBar actionbar = getSupportActionBar();
         if (actionbar != null) {

@@ -266,7 +266,7 @@ public class MainMenuFragment extends ScrollablePageFragment {
             rootView = inflater.inflate(R.layout.main_vmkoomfreewifi_ffragment2, container, false);
             // Must be read before loadAdBanners, because the AdMob load reads useAdaptiveBanner.
             useAdaptiveBanner = Splashscreen.remoteConfig.getBoolean("exp_banner");
-            scrollView = rootView.findViewById(com.facebook.R.id.scrollView);
+            scrollView = rootView.findViewById(R.id.scrollView);
             wifiCountText = rootView.findViewById(R.id.text_number_wifi_in_range);
             TextView wifiConnect = rootView.findViewById(R.id.txt_wifi_connect);
             wifiConnect.setOnClickListener(menuClickListener);

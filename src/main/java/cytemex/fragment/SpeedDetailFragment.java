@@ -326,7 +326,7 @@ public class SpeedDetailFragment extends ScrollablePageFragment {
             FirebaseRemoteConfigSettings configSettings = new FirebaseRemoteConfigSettings.Builder().build();
             remoteConfig.setConfigSettingsAsync(configSettings);
             remoteConfig.setDefaultsAsync(R.xml.remote_config_defaults);
-            scrollView = rootView.findViewById(com.facebook.R.id.scrollView);
+            scrollView = rootView.findViewById(R.id.scrollView);
             useAdaptiveBanner = Splashscreen.remoteConfig.getBoolean("exp_banner");
 
             wifiName = rootView.findViewById(R.id.wifi_name);
