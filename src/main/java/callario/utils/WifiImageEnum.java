@@ -1,5 +1,7 @@
 package callario.utils;
 
+import com.wimosalsafi.wifi.password.anywhere.map.connection.hotspot.wifianalyzer.R;
+
 /**
  * The ordinal doubles as the signal level, because WifiImageResolver indexes values() by level.
  * Constants must stay in order 0 to 3.
@@ -7,22 +9,22 @@ package callario.utils;
 public enum WifiImageEnum {
     LEVEL_0{
         @Override public int getResource() {
-            return 2131231137;
+            return R.drawable.wifi_level_0;
         }
     },
     LEVEL_1{
         @Override public int getResource() {
-            return 2131231138;
+            return R.drawable.wifi_level_1;
         }
     },
     LEVEL_2{
         @Override public int getResource() {
-            return 2131231139;
+            return R.drawable.wifi_level_2;
         }
     },
     LEVEL_3{
         @Override public int getResource() {
-            return 2131231140;
+            return R.drawable.wifi_level_3;
         }
     };
 

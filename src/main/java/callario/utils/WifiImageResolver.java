@@ -1,5 +1,7 @@
 package callario.utils;
 
+import com.wimosalsafi.wifi.password.anywhere.map.connection.hotspot.wifianalyzer.R;
+
 import javax.inject.Inject;
 import callario.model.wifi.WifiElement;
 import callario.model.wifi.WifiModel;
@@ -20,9 +22,9 @@ public class WifiImageResolver {
      */
     public int getSecureImage(WifiElement wifi) {
         if (this.secureRules.isFavourite(wifi)) {
-            return 2131231136;
+            return R.drawable.wifi_favourite;
         } else {
-            return 2131231140;
+            return R.drawable.wifi_level_3;
         }
     }
 
@@ -34,14 +36,14 @@ public class WifiImageResolver {
         }
 
         // Same id as LEVEL_0, so unknown or unavailable networks show like the lowest level.
-        return 2131231137;
+        return R.drawable.wifi_level_0;
     }
 
     /**
      * Same id as the favourite image in getSecureImage.
      */
     public int getUnknownImage() {
-        return 2131231136;
+        return R.drawable.wifi_favourite;
     }
 
 }

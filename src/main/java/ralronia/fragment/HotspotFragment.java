@@ -93,7 +93,6 @@ public class HotspotFragment extends ScrollablePageFragment {
     public static final String AP_PASSWORD_KEY = "ap_password_wifi_hotspot_type_key";
     /**
      * Request code for the system write-settings screen, matched in onActivityResult.
-     * requestWriteSettingsPermission passes the literal 200, so the two must stay equal.
      */
     private static int REQUEST_WRITE_SETTINGS = 200;
     private FirebaseRemoteConfig remoteConfig;
@@ -244,7 +243,7 @@ public class HotspotFragment extends ScrollablePageFragment {
      */
     private void showWriteSettingsDialog() {
         try{
-            if (Build.VERSION.SDK_INT >= 23) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 if (!Settings.System.canWrite(getActivity().getApplicationContext())) {
                     AlertDialog.Builder alertBuilder = new AlertDialog.Builder(getActivity());
                     LayoutInflater inflaterCustom = LayoutInflater.from(getActivity());
@@ -267,10 +266,10 @@ public class HotspotFragment extends ScrollablePageFragment {
      * Shows the networkName and password fields as they are when it is called.
      */
     private void showHotspotStartedDialog() {
-        new SweetAlertDialog(requireActivity(), 2)
+        new SweetAlertDialog(requireActivity(), SweetAlertDialog.SUCCESS_TYPE)
                 .setTitleText("Start Wifi Hotspot")
                 .setContentText("Network name: " + networkName + "\nPassword: " + password)
-                .setCustomImage(2131230974)
+                .setCustomImage(R.drawable.hotspot_dialog)
                 .setConfirmText("OK")
                 .setConfirmClickListener(new SweetAlertDialog.OnSweetClickListener() {
                     @Override
@@ -282,9 +281,9 @@ public class HotspotFragment extends ScrollablePageFragment {
     }
     private void showStartHotspotDialog() {
         new SweetAlertDialog
-                (requireActivity(), 2)
+                (requireActivity(), SweetAlertDialog.SUCCESS_TYPE)
                 .setTitleText("Start Wifi Hotspot")
-                .setCustomImage(2131230974)
+                .setCustomImage(R.drawable.hotspot_dialog)
                 .setConfirmText("OK")
                 .setConfirmClickListener(new SweetAlertDialog.OnSweetClickListener() {
                     @Override
@@ -295,10 +294,10 @@ public class HotspotFragment extends ScrollablePageFragment {
                 .show();
     }
     private void showDisableHotspotDialog() {
-        new SweetAlertDialog(requireActivity(), 5)
+        new SweetAlertDialog(requireActivity(), SweetAlertDialog.PROGRESS_TYPE)
                 .setTitleText("Disable Hotspot ?")
                 .setContentText("AP Name : FreeHotspot\nPassword : thankyou")
-                .setCustomImage(2131230974)
+                .setCustomImage(R.drawable.hotspot_dialog)
                 .setConfirmText("Disable")
                 .setConfirmClickListener(new SweetAlertDialog.OnSweetClickListener() {
                     @Override
@@ -322,7 +321,7 @@ public class HotspotFragment extends ScrollablePageFragment {
      * onFinish rewrites the dialog at roughly 1600 ms.
      */
     private void showLoadingDialog() {
-        final SweetAlertDialog loadingDialog = new SweetAlertDialog(requireActivity(), 5)
+        final SweetAlertDialog loadingDialog = new SweetAlertDialog(requireActivity(), SweetAlertDialog.PROGRESS_TYPE)
                 .setTitleText("Loading");
         loadingDialog.show();
         // Not cancelable, so the user cannot close it before onFinish. The button listener added
@@ -343,8 +342,8 @@ public class HotspotFragment extends ScrollablePageFragment {
                                 stopHotspot();
                             }
                         })
-                        .setCustomImage(2131230974)
-                        .changeAlertType(4);
+                        .setCustomImage(R.drawable.hotspot_dialog)
+                        .changeAlertType(SweetAlertDialog.CUSTOM_IMAGE_TYPE);
             }
             @Override
             public void onTick(long millisUntilFinished) {
@@ -540,10 +539,10 @@ public class HotspotFragment extends ScrollablePageFragment {
                 disableHotspot();
             } else {
 
-                if (Build.VERSION.SDK_INT >= 26) {
-                    new SweetAlertDialog(requireActivity(), 4)
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+                    new SweetAlertDialog(requireActivity(), SweetAlertDialog.CUSTOM_IMAGE_TYPE)
                             .setTitleText("Start Wifi Hotspot?")
-                            .setCustomImage(2131230974)
+                            .setCustomImage(R.drawable.hotspot_dialog)
                             .setContentText("for the 1st time Tap <font color='black'><b>SETUP</b></font> button to change wifi hotspot configuration")
                             .setCancelText("Cancel")
                             .setConfirmText("OK!")
@@ -599,10 +598,10 @@ public class HotspotFragment extends ScrollablePageFragment {
         if (hotspotManager != null) {
             infoText.setVisibility(View.GONE);
             hotspotManager.v(false, networkName, password);
-            toggleImage.setImageResource(2131231130);
+            toggleImage.setImageResource(R.drawable.hotspot_off);
             hotspotOffButton.setVisibility(View.GONE);
             hotspotOnButton.setVisibility(View.GONE);
-            if (Build.VERSION.SDK_INT >=26){
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O){
                 configCard.setVisibility(View.GONE);
             }else{
                 configCard.setVisibility(View.VISIBLE);
@@ -654,13 +653,14 @@ public class HotspotFragment extends ScrollablePageFragment {
      */
     public void requestWriteSettingsPermission() {
         // Opens the system write-settings screen for this package only when permission is missing
-        // on API 23 and above. The result comes back to onActivityResult with request code 200.
+        // on API 23 and above. The result comes back to onActivityResult with
+        // REQUEST_WRITE_SETTINGS.
         try{
-            if (Build.VERSION.SDK_INT >= 23) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 final boolean settingsCanWrite = Settings.System.canWrite(AppController.getInstance().getAppContext());
                 if (!settingsCanWrite) {
                     final Intent intent = new Intent(android.provider.Settings.ACTION_MANAGE_WRITE_SETTINGS, Uri.parse("package:" + AppController.getInstance().getAppContext().getPackageName()));
-                    startActivityForResult(intent, 200);
+                    startActivityForResult(intent, REQUEST_WRITE_SETTINGS);
                 }
             }
         }catch (Exception e){
@@ -699,7 +699,7 @@ public class HotspotFragment extends ScrollablePageFragment {
         // onActivityResult calls this method again once permission is granted. Exceptions are
         // recorded, and hotspotEnabled stays unchanged if any step throws.
         try{
-            if (Build.VERSION.SDK_INT >= 23) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 if (!Settings.System.canWrite(getActivity())) {
                     Intent intent = new Intent(android.provider.Settings.ACTION_MANAGE_WRITE_SETTINGS,
                             Uri.parse("package:" + AppController.getInstance().getAppContext().getPackageName()));
@@ -720,7 +720,7 @@ public class HotspotFragment extends ScrollablePageFragment {
                 }
                 // On API 26 and above, MagicActivity.turnOnHotspot is called and the info text
                 // stays hidden. Below 26, the info text shows the name and password.
-                if (Build.VERSION.SDK_INT >= 26) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                     MagicActivity.turnOnHotspot(requireActivity());
                     infoText.setVisibility(View.GONE);
                 } else {
@@ -730,7 +730,7 @@ public class HotspotFragment extends ScrollablePageFragment {
                 hotspotManager.v(true, networkName, password);
                 // Set only after the preceding calls return without throwing.
                 hotspotEnabled = true;
-                toggleImage.setImageResource(2131231131);
+                toggleImage.setImageResource(R.drawable.hotspot_on);
                 hotspotOffButton.setVisibility(View.GONE);
                 hotspotOnButton.setVisibility(View.GONE);
                 configCard.setVisibility(View.GONE);
@@ -757,7 +757,7 @@ public class HotspotFragment extends ScrollablePageFragment {
             super.onActivityResult(requestCode, resultCode, data);
             if (requestCode == REQUEST_WRITE_SETTINGS)
                 // The system screen answers RESULT_CANCELED even when the permission was granted.
-                if (Build.VERSION.SDK_INT >= 23) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     if (!Settings.System.canWrite(AppController.getInstance().getAppContext())) {
                         showRetrySnackbar();
                         return;
@@ -790,7 +790,7 @@ public class HotspotFragment extends ScrollablePageFragment {
             useAdaptiveBanner = Splashscreen.remoteConfig.getBoolean("exp_banner");
 
             configCard = rootView.findViewById(R.id.confighotspot);
-            if (Build.VERSION.SDK_INT >= 26) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 configCard.setVisibility(View.GONE);
             } else {
                 configCard.setVisibility(View.VISIBLE);
