@@ -42,8 +42,8 @@ public class WifiFilterController {
     /**
      * Same order as setListEnum: update the model first, then notify.
      */
-    private void setShowMethods(WifiShowMethods setShowMethods) {
-        wifiModel.setShowMethods(setShowMethods);
+    private void setShowMethods(WifiShowMethods showMethods) {
+        wifiModel.setShowMethods(showMethods);
         scanResultAdapter.notifyDataSetChanged();
     }
 

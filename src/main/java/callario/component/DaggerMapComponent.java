@@ -61,11 +61,11 @@ import callario.utils.WifiImageResolverFactory;
  */
 @SuppressWarnings({"unchecked", "rawtypes"})
 public final class DaggerMapComponent implements MapComponent {
-  private Provider<Client> dataSourceProvider;
+  private Provider<Client> clientProvider;
 
-  private Provider<Service> repositoryProvider;
+  private Provider<Service> serviceProvider;
 
-  private Provider<DataSource> apiProvider;
+  private Provider<DataSource> dataSourceProvider;
 
   private Provider<WifiModel> wifiModelProvider;
 
@@ -75,30 +75,29 @@ public final class DaggerMapComponent implements MapComponent {
 
   private Provider<LocationModel> locationModelProvider;
 
-  // Holds the FavouritesStore. The scan controller, adapter helper, image resolver, favourites
-  // adapter and dialog factories all receive this one provider.
-  private Provider<FavouritesStore> wifiRepositoryProvider;
+  // The scan controller, repository, image resolver, favourites adapter and use case factories
+  // all receive this one provider.
+  private Provider<FavouritesStore> favouritesStoreProvider;
 
   private Provider<WifiManager> wifiManagerProvider;
 
   private Provider<WifiScanController> scanControllerProvider;
 
-  private Provider<Repository> adapterHelperProvider;
+  private Provider<Repository> repositoryProvider;
 
-  private Provider<WifiImageResolver> utilsProvider;
+  private Provider<WifiImageResolver> imageResolverProvider;
 
   private Provider<FavouritesAdapter> favouritesAdapterProvider;
 
-  private Provider<UseCase> dialogProvider;
+  private Provider<UseCase> useCaseProvider;
 
   private Provider<ScanResultAdapter> scanResultAdapterProvider;
 
-  // Holds the WifiResultsUpdater, which is built from the scan controller and both adapters.
-  private Provider<WifiResultsUpdater> mainPresenterProvider;
+  // Built from the scan controller and both adapters.
+  private Provider<WifiResultsUpdater> resultsUpdaterProvider;
 
-  // Holds the WifiFilterController. It shares scanResultAdapterProvider with the results updater,
-  // so both see one adapter instance.
-  private Provider<WifiFilterController> mapPresenterProvider;
+  // Shares scanResultAdapterProvider with the results updater, so both see one adapter instance.
+  private Provider<WifiFilterController> filterControllerProvider;
 
   private DaggerMapComponent(Builder builder) {
     initialize(builder);
@@ -113,19 +112,19 @@ public final class DaggerMapComponent implements MapComponent {
   // each instance is created on its first get().
   @SuppressWarnings("unchecked")
   private void initialize(final Builder builder) {
-    this.dataSourceProvider = DoubleCheck.provider(SourceFactory.create(builder.mapModule));
-    this.repositoryProvider = DoubleCheck.provider(ServiceFactory.create(builder.mapModule));
-    this.apiProvider =
+    this.clientProvider = DoubleCheck.provider(SourceFactory.create(builder.mapModule));
+    this.serviceProvider = DoubleCheck.provider(ServiceFactory.create(builder.mapModule));
+    this.dataSourceProvider =
         DoubleCheck.provider(
-            DataSourceFactory.create(builder.mapModule, dataSourceProvider, repositoryProvider));
+            DataSourceFactory.create(builder.mapModule, clientProvider, serviceProvider));
     this.wifiModelProvider =
-        DoubleCheck.provider(WifiRepositoryFactory.create(builder.mapModule, apiProvider));
+        DoubleCheck.provider(WifiRepositoryFactory.create(builder.mapModule, dataSourceProvider));
     this.contextProvider = DoubleCheck.provider(ContextFactory.create(builder.mapModule));
     this.preferencesProvider =
         DoubleCheck.provider(PreferencesFactory.create(builder.mapModule, contextProvider));
     this.locationModelProvider =
         DoubleCheck.provider(LocationModelFactory.create(builder.mapModule, contextProvider, preferencesProvider));
-    this.wifiRepositoryProvider =
+    this.favouritesStoreProvider =
         DoubleCheck.provider(
             FavouritesStoreFactory.create(
                 builder.mapModule, preferencesProvider, locationModelProvider, wifiModelProvider));
@@ -134,36 +133,36 @@ public final class DaggerMapComponent implements MapComponent {
         DoubleCheck.provider(
             WifiScanControllerFactory.create(
                 wifiModelProvider,
-                wifiRepositoryProvider,
+                favouritesStoreProvider,
                 locationModelProvider,
                 wifiManagerProvider));
-    this.adapterHelperProvider =
-        DoubleCheck.provider(RepositoryFactory.create(builder.mapModule, wifiRepositoryProvider));
-    this.utilsProvider =
+    this.repositoryProvider =
+        DoubleCheck.provider(RepositoryFactory.create(builder.mapModule, favouritesStoreProvider));
+    this.imageResolverProvider =
         DoubleCheck.provider(
             WifiImageResolverFactory.create(
                 wifiModelProvider,
-                wifiRepositoryProvider));
+                favouritesStoreProvider));
     this.favouritesAdapterProvider =
         DoubleCheck.provider(
             FavouritesAdapterFactory.create(
                 builder.mapModule,
-                wifiRepositoryProvider,
-                adapterHelperProvider,
-                utilsProvider));
-    this.dialogProvider =
-        DoubleCheck.provider(UseCaseFactory.create(builder.mapModule, wifiRepositoryProvider));
+                favouritesStoreProvider,
+                repositoryProvider,
+                imageResolverProvider));
+    this.useCaseProvider =
+        DoubleCheck.provider(UseCaseFactory.create(builder.mapModule, favouritesStoreProvider));
     this.scanResultAdapterProvider =
         DoubleCheck.provider(
             ScanResultAdapterFactory.create(
-                builder.mapModule, wifiModelProvider, dialogProvider, utilsProvider));
-    this.mainPresenterProvider =
+                builder.mapModule, wifiModelProvider, useCaseProvider, imageResolverProvider));
+    this.resultsUpdaterProvider =
         DoubleCheck.provider(
             WifiResultsUpdaterFactory.create(
                 scanControllerProvider,
                 favouritesAdapterProvider,
                 scanResultAdapterProvider));
-    this.mapPresenterProvider =
+    this.filterControllerProvider =
         DoubleCheck.provider(
                 WifiFilterControllerFactory.create(
                     wifiModelProvider,
@@ -188,7 +187,7 @@ public final class DaggerMapComponent implements MapComponent {
   private MainAppActivity_v2 injectMainAppActivity2(MainAppActivity_v2 instance) {
     // When both activities are injected by the same component, this adapter is the same object the
     // updater and the map's filter controller hold, because every provider is memoized.
-    MainAppActivityInjector.injectResultsUpdater(instance, mainPresenterProvider.get());
+    MainAppActivityInjector.injectResultsUpdater(instance, resultsUpdaterProvider.get());
     MainAppActivityInjector.injectScanResultAdapter(instance, scanResultAdapterProvider.get());
     MainAppActivityInjector.injectFavouritesAdapter(instance, favouritesAdapterProvider.get());
     return instance;
@@ -200,8 +199,8 @@ public final class DaggerMapComponent implements MapComponent {
     // that the scan controller and adapters were built with.
     MapActivityInjector.injectWifiModel(instance, wifiModelProvider.get());
     MapActivityInjector.injectLocationModel(instance, locationModelProvider.get());
-    MapActivityInjector.injectFavouritesStore(instance, wifiRepositoryProvider.get());
-    MapActivityInjector.injectFilterController(instance, mapPresenterProvider.get());
+    MapActivityInjector.injectFavouritesStore(instance, favouritesStoreProvider.get());
+    MapActivityInjector.injectFilterController(instance, filterControllerProvider.get());
     return instance;
   }
 

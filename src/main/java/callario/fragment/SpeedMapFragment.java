@@ -310,12 +310,12 @@ public class SpeedMapFragment extends ScrollablePageFragment {
                 }
             });
 
-            AdLoader adLoader2 = builder1.withAdListener(new AdListener() {
+            AdLoader adLoader = builder1.withAdListener(new AdListener() {
                 @Override
                 public void onAdFailedToLoad(LoadAdError adError) {
                 }
             }).withNativeAdOptions(new NativeAdOptions.Builder().build()).build();
-            adLoader2.loadAd(new AdRequest.Builder().build());
+            adLoader.loadAd(new AdRequest.Builder().build());
 
             AdLoader.Builder builder2 = new AdLoader.Builder(getActivity(), getResources().getString(R.string.admob_large_native_id));
             builder2.forNativeAd(new NativeAd.OnNativeAdLoadedListener() {
@@ -332,12 +332,12 @@ public class SpeedMapFragment extends ScrollablePageFragment {
                 }
             });
 
-            AdLoader adLoader1 = builder2.withAdListener(new AdListener() {
+            AdLoader adLoader2 = builder2.withAdListener(new AdListener() {
                 @Override
                 public void onAdFailedToLoad(LoadAdError adError) {
                 }
             }).withNativeAdOptions(new NativeAdOptions.Builder().build()).build();
-            adLoader1.loadAd(new AdRequest.Builder().build());
+            adLoader2.loadAd(new AdRequest.Builder().build());
         } catch (Exception ignore) {
             FirebaseCrashlytics.getInstance().recordException(ignore);
         }

@@ -15,43 +15,43 @@ import domain.UseCase;
 public final class ScanResultAdapterFactory implements Factory<ScanResultAdapter> {
 	private final MapModule module;
 
-	private final Provider<WifiModel> wifiRepository;
+	private final Provider<WifiModel> wifiModel;
 
-	private final Provider<UseCase> wifiScanner;
+	private final Provider<UseCase> useCase;
 
 	private final Provider<WifiImageResolver> imageResolver;
 
-	public ScanResultAdapterFactory(MapModule module, Provider<WifiModel> wifiRepository, Provider<UseCase> wifiScanner,
+	public ScanResultAdapterFactory(MapModule module, Provider<WifiModel> wifiModel, Provider<UseCase> useCase,
 			Provider<WifiImageResolver> imageResolver) {
 		this.module = module;
-		this.wifiRepository = wifiRepository;
-		this.wifiScanner = wifiScanner;
+		this.wifiModel = wifiModel;
+		this.useCase = useCase;
 		this.imageResolver = imageResolver;
 	}
 
 	@Override 
 	public ScanResultAdapter get() {
-		return provideScanResultAdapter(module, wifiRepository, wifiScanner, imageResolver);
+		return provideScanResultAdapter(module, wifiModel, useCase, imageResolver);
 	}
 
-	public static ScanResultAdapterFactory create(MapModule module, Provider<WifiModel> wifiRepository, Provider<UseCase> wifiScanner,
+	public static ScanResultAdapterFactory create(MapModule module, Provider<WifiModel> wifiModel, Provider<UseCase> useCase,
 			Provider<WifiImageResolver> imageResolver) {
-		return new ScanResultAdapterFactory(module, wifiRepository, wifiScanner, imageResolver);
+		return new ScanResultAdapterFactory(module, wifiModel, useCase, imageResolver);
 	}
 
 	/**
-	 * Dependencies are read in order: repository, scanner, resolver. A throw from an earlier one
+	 * Dependencies are read in order: model, use case, resolver. A throw from an earlier one
 	 * means the later ones are never read.
 	 */
-	public static ScanResultAdapter provideScanResultAdapter(MapModule instance, Provider<WifiModel> wifiRepository, Provider<UseCase> wifiScanner,
+	public static ScanResultAdapter provideScanResultAdapter(MapModule instance, Provider<WifiModel> wifiModel, Provider<UseCase> useCase,
 			Provider<WifiImageResolver> imageResolver) {
-		return proxyProvideScanResultAdapter(instance, wifiRepository.get(), wifiScanner.get(), imageResolver.get());
+		return proxyProvideScanResultAdapter(instance, wifiModel.get(), useCase.get(), imageResolver.get());
 	}
 
-	public static ScanResultAdapter proxyProvideScanResultAdapter(MapModule instance, WifiModel wifiRepository, UseCase wifiScanner,
+	public static ScanResultAdapter proxyProvideScanResultAdapter(MapModule instance, WifiModel wifiModel, UseCase useCase,
 			WifiImageResolver imageResolver) {
 		// A null from the module method throws NullPointerException here instead of being handed
 		// on.
-		return Preconditions.checkNotNull(instance.provideScanResultAdapter(wifiRepository, wifiScanner, imageResolver), "Cannot return null from a non-@Nullable @Provides method");
+		return Preconditions.checkNotNull(instance.provideScanResultAdapter(wifiModel, useCase, imageResolver), "Cannot return null from a non-@Nullable @Provides method");
 	}
 }

@@ -8,20 +8,20 @@ import callario.model.wifi.WifiModel;
 import store.FavouritesStore;
 
 public class WifiImageResolver {
-    private final WifiModel wifiRepository;
-    private final FavouritesStore secureRules;
+    private final WifiModel wifiModel;
+    private final FavouritesStore favouritesStore;
 
     @Inject
-    public WifiImageResolver(final WifiModel wifiRepository, final FavouritesStore secureRules) {
-        this.wifiRepository = wifiRepository;
-        this.secureRules = secureRules;
+    public WifiImageResolver(final WifiModel wifiModel, final FavouritesStore favouritesStore) {
+        this.wifiModel = wifiModel;
+        this.favouritesStore = favouritesStore;
     }
 
     /**
      * Favourites get one id. Every other network gets the same id as LEVEL_3.
      */
     public int getSecureImage(WifiElement wifi) {
-        if (this.secureRules.isFavourite(wifi)) {
+        if (this.favouritesStore.isFavourite(wifi)) {
             return R.drawable.wifi_favourite;
         } else {
             return R.drawable.wifi_level_3;
@@ -30,7 +30,7 @@ public class WifiImageResolver {
 
     // Signal level icon for a known, available network; the lowest level otherwise.
     public int getLevelImage(WifiElement wifi) {
-        if (this.wifiRepository.contains(wifi.getKey()) && wifi.isAvailable()) {
+        if (this.wifiModel.contains(wifi.getKey()) && wifi.isAvailable()) {
             // Level must be 0 to 3. Any other value throws ArrayIndexOutOfBoundsException.
             return wifi.isSecure() ? WifiSecureImageEnum.values()[wifi.getLevel()].getResource() : WifiImageEnum.values()[wifi.getLevel()].getResource();
         }

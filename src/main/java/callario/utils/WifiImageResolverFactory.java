@@ -10,34 +10,34 @@ import callario.model.wifi.WifiModel;
  * new resolver.
  */
 public final class WifiImageResolverFactory implements Factory<WifiImageResolver> {
-  private final Provider<WifiModel> wifiRepository;
+  private final Provider<WifiModel> wifiModel;
 
-  private final Provider<FavouritesStore> secureRules;
+  private final Provider<FavouritesStore> favouritesStore;
 
-  public WifiImageResolverFactory(Provider<WifiModel> wifiRepository,
-      Provider<FavouritesStore> secureRules) {
-    this.wifiRepository = wifiRepository;
-    this.secureRules = secureRules;
+  public WifiImageResolverFactory(Provider<WifiModel> wifiModel,
+      Provider<FavouritesStore> favouritesStore) {
+    this.wifiModel = wifiModel;
+    this.favouritesStore = favouritesStore;
   }
 
   @Override
   public WifiImageResolver get() {
-    return provideInstance(wifiRepository, secureRules);
+    return provideInstance(wifiModel, favouritesStore);
   }
 
-  public static WifiImageResolverFactory create(Provider<WifiModel> wifiRepository, Provider<FavouritesStore> secureRules) {
-    return new WifiImageResolverFactory(wifiRepository, secureRules);
+  public static WifiImageResolverFactory create(Provider<WifiModel> wifiModel, Provider<FavouritesStore> favouritesStore) {
+    return new WifiImageResolverFactory(wifiModel, favouritesStore);
   }
 
   /**
-   * Takes values already in hand. provideInstance reads them from the providers first, repository
-   * before rules.
+   * Takes values already in hand. provideInstance reads them from the providers first, model
+   * before store.
    */
-  public static WifiImageResolver newInstance(WifiModel wifiRepository, FavouritesStore secureRules) {
-    return new WifiImageResolver(wifiRepository, secureRules);
+  public static WifiImageResolver newInstance(WifiModel wifiModel, FavouritesStore favouritesStore) {
+    return new WifiImageResolver(wifiModel, favouritesStore);
   }
 
-  public static WifiImageResolver provideInstance(Provider<WifiModel> wifiRepository, Provider<FavouritesStore> secureRules) {
-    return new WifiImageResolver(wifiRepository.get(), secureRules.get());
+  public static WifiImageResolver provideInstance(Provider<WifiModel> wifiModel, Provider<FavouritesStore> favouritesStore) {
+    return new WifiImageResolver(wifiModel.get(), favouritesStore.get());
   }
 }

@@ -134,9 +134,9 @@ public class SpeedTestHistoryActivity extends AppCompatActivity {
 
         // 0 is both the default and "no color", so a color value of 0 can never be applied and the
         // layout color stays.
-        int theme = getIntent().getIntExtra(IntentKeys.EXTRA_TOOLBAR_COLOR, 0);
-        if (theme != 0) {
-            toolbar.setBackgroundColor(theme);
+        int toolbarColor = getIntent().getIntExtra(IntentKeys.EXTRA_TOOLBAR_COLOR, 0);
+        if (toolbarColor != 0) {
+            toolbar.setBackgroundColor(toolbarColor);
         }
 
         // Runs after setContentView, because it looks up the ad containers in this layout.

@@ -339,8 +339,8 @@ public class MainMenuFragment extends ScrollablePageFragment {
                     break;
                 case R.id.txt_wifi_analyzer:
                     try {
-                        Intent b = new Intent(getActivity(), ChartActivity.class);
-                        startActivity(b);
+                        Intent intent = new Intent(getActivity(), ChartActivity.class);
+                        startActivity(intent);
                     } catch (Exception e) {
                         FirebaseCrashlytics.getInstance().recordException(e);
                     }
@@ -348,19 +348,19 @@ public class MainMenuFragment extends ScrollablePageFragment {
                 case R.id.txt_wifi_map:
                     try {
                         // With no network info the map opens at 0,0.
-                        double DEFAULT_LAT = 0;
-                        double DEFAULT_LNG = 0;
+                        double latitude = 0;
+                        double longitude = 0;
                         AppNetworkInfo networkInfo = AdManager.getInstance().getNetworkInfo();
                         if (networkInfo != null && AdManager.getInstance().getNetworkInfo().getNetworkInformation() != null) {
                             // An unparsable coordinate throws; the error is recorded and the map
                             // is not opened.
-                            DEFAULT_LAT = Double.parseDouble(AdManager.getInstance().getNetworkInfo().getNetworkInformation().getLat());
-                            DEFAULT_LNG = Double.parseDouble(AdManager.getInstance().getNetworkInfo().getNetworkInformation().getLon());
+                            latitude = Double.parseDouble(AdManager.getInstance().getNetworkInfo().getNetworkInformation().getLat());
+                            longitude = Double.parseDouble(AdManager.getInstance().getNetworkInfo().getNetworkInformation().getLon());
                         }
 
                         Intent mIntent = new Intent(AppController.getInstance().getAppContext(), MapsMarkerActivity.class);
-                        mIntent.putExtra("LAT_MESSAGE", DEFAULT_LAT);
-                        mIntent.putExtra("LNG_MESSAGE", DEFAULT_LNG);
+                        mIntent.putExtra("LAT_MESSAGE", latitude);
+                        mIntent.putExtra("LNG_MESSAGE", longitude);
                         startActivity(mIntent);
                     } catch (Exception e) {
                         FirebaseCrashlytics.getInstance().recordException(e);

@@ -92,7 +92,7 @@ public class SpeedDetailFragment extends ScrollablePageFragment {
         try {
             // The small and large native ads load independently into my_template and my_template2.
             // A failure of either is silently ignored by its listener.
-            AdLoader adLoader_1 = new AdLoader.Builder(requireActivity(), getResources().getString(R.string.admob_small_native_id))
+            AdLoader adLoader = new AdLoader.Builder(requireActivity(), getResources().getString(R.string.admob_small_native_id))
                     .forNativeAd(new NativeAd.OnNativeAdLoadedListener() {
                         @Override
                         public void onNativeAdLoaded(NativeAd nativeAd) {
@@ -116,9 +116,9 @@ public class SpeedDetailFragment extends ScrollablePageFragment {
                     .withNativeAdOptions(new NativeAdOptions.Builder()
                             .build())
                     .build();
-            adLoader_1.loadAd(new AdRequest.Builder().build());
+            adLoader.loadAd(new AdRequest.Builder().build());
 
-            AdLoader adLoader_2 = new AdLoader.Builder(requireActivity(), getResources().getString(R.string.admob_large_native_id))
+            AdLoader adLoader2 = new AdLoader.Builder(requireActivity(), getResources().getString(R.string.admob_large_native_id))
                     .forNativeAd(new NativeAd.OnNativeAdLoadedListener() {
                         @Override
                         public void onNativeAdLoaded(NativeAd nativeAd) {
@@ -141,7 +141,7 @@ public class SpeedDetailFragment extends ScrollablePageFragment {
                     .withNativeAdOptions(new NativeAdOptions.Builder()
                             .build())
                     .build();
-            adLoader_2.loadAd(new AdRequest.Builder().build());
+            adLoader2.loadAd(new AdRequest.Builder().build());
 
 
         } catch (Exception ex) {
@@ -190,7 +190,7 @@ public class SpeedDetailFragment extends ScrollablePageFragment {
         DisplayMetrics outMetrics = new DisplayMetrics();
         display.getMetrics(outMetrics);
 
-        float widthPixels = outMetrics.density;
+        float density = outMetrics.density;
 
         float adWidthPixels = adContainer.getWidth();
 
@@ -201,7 +201,7 @@ public class SpeedDetailFragment extends ScrollablePageFragment {
 
         // Converts pixels to dp by dividing by the screen density, because the adaptive banner
         // size takes a width in dp. For example, 1080 px at density 2.75 gives 392 dp.
-        int adWidth = (int) (adWidthPixels / widthPixels);
+        int adWidth = (int) (adWidthPixels / density);
 
         return AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(requireActivity(), adWidth);
     }
@@ -467,10 +467,10 @@ public class SpeedDetailFragment extends ScrollablePageFragment {
             facebookBannerAd.setVisibility(View.VISIBLE);
 
 
-            LinearLayout ll = rootView.findViewById(R.id.speed_detail_native_ad_container);
-            ll.setVisibility(View.VISIBLE);
-            LinearLayout ll2 = rootView.findViewById(R.id.speed_detail_native_ad_container_1);
-            ll2.setVisibility(View.VISIBLE);
+            LinearLayout nativeAdContainer = rootView.findViewById(R.id.speed_detail_native_ad_container);
+            nativeAdContainer.setVisibility(View.VISIBLE);
+            LinearLayout nativeAdContainer2 = rootView.findViewById(R.id.speed_detail_native_ad_container_1);
+            nativeAdContainer2.setVisibility(View.VISIBLE);
         }
     }
 

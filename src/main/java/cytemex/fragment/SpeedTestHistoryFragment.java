@@ -62,15 +62,15 @@ public class SpeedTestHistoryFragment extends Fragment {
         count = records.size();
 
         // get reference to no history text
-        TextView header = view.findViewById(R.id.text_no_history);
+        TextView noHistoryText = view.findViewById(R.id.text_no_history);
 
         if (count == 0) {
             // show the not history text message
-            header.setVisibility(View.VISIBLE);
+            noHistoryText.setVisibility(View.VISIBLE);
 
         } else {
             // hide the not history text message
-            header.setVisibility(View.GONE);
+            noHistoryText.setVisibility(View.GONE);
         }
 
 

@@ -900,7 +900,7 @@ public class SpeedTestMiniFragment extends Fragment {
 
     }
 
-    private void setWifiEnabled2(Boolean stateON) {
+    private void setWifiEnabled(Boolean stateON) {
         WifiManager wifiManager = (WifiManager) getActivity().getApplicationContext().getSystemService(Context.WIFI_SERVICE);
         wifiManager.setWifiEnabled(stateON);
     }
