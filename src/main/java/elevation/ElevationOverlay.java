@@ -93,8 +93,7 @@ public class ElevationOverlay {
   public int computeOverlayAlpha(float elevation) {
     // Example: a fraction of 0.0924 gives round(23.56) = 24, and a fraction of 1 gives 255.
     float alphaFraction = computeElevationFraction(elevation);
-    int alpha = Math.round(alphaFraction * 255);
-    return alpha;
+    return Math.round(alphaFraction * 255);
   }
 
   /**
@@ -114,7 +113,7 @@ public class ElevationOverlay {
     float dp = elevation / displayDensity;
     // Percent opacity = 2 + 4.5 * ln(1 + dp), scaled to 0-1. Example: density 2 and elevation 8 px
     // give 4 dp, then 2 + 4.5 * ln 5 is about 9.24%, so 0.0924.
-    float alphaFraction = ((baseOpacity + logScale * (float) Math.log1p(dp)) / (float) 100);
+    float alphaFraction = ((baseOpacity + logScale * (float) Math.log1p(dp)) / 100);
     // The logarithm grows without bound, so the result is capped at full opacity.
     return Math.min(alphaFraction, 1);
   }

@@ -84,8 +84,7 @@ public class SpeedDetailFragment extends ScrollablePageFragment {
     private com.google.android.gms.ads.AdView adView;
 
     public static SpeedDetailFragment newInstance() {
-        SpeedDetailFragment fragment = new SpeedDetailFragment();
-        return fragment;
+        return new SpeedDetailFragment();
     }
 
     private void loadNativeAds() {
@@ -239,7 +238,7 @@ public class SpeedDetailFragment extends ScrollablePageFragment {
                 for (Enumeration<InetAddress> enumIpAddr = intf.getInetAddresses(); enumIpAddr.hasMoreElements(); ) {
                     InetAddress inetAddress = enumIpAddr.nextElement();
                     if (!inetAddress.isLoopbackAddress()) {
-                        return inetAddress.getHostAddress().toString();
+                        return inetAddress.getHostAddress();
                     }
                 }
             }
@@ -545,10 +544,6 @@ public class SpeedDetailFragment extends ScrollablePageFragment {
             adView.destroy();
         }
         super.onDestroy();
-    }
-
-
-    private void placeholder() {
     }
 
 

@@ -523,7 +523,7 @@ public class SpeedTestMiniFragment extends Fragment {
 
         @Override
         protected Long doInBackground(String... arg0) {
-            Long total = (long) 0;
+            Long total = 0L;
             long testStartTime;
             Socket testSocket;
             InetAddress address;
